@@ -1,0 +1,8 @@
+package com.renririx.login.shop.billing
+
+/**
+ * Callback run after a product query; it receives no result.
+ */
+interface IProductsQuery {
+    fun afterProductsQuery()
+}

@@ -1,0 +1,8 @@
+package com.renririx.login.shop.billing
+
+/**
+ * Callback that receives the ItemPurchase found by a purchase query.
+ */
+interface IPurchaseQuery {
+    fun afterPurchaseQuery(purchaseItem: ItemPurchase)
+}

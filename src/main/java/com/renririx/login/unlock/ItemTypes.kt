@@ -1,0 +1,8 @@
+package com.renririx.login.unlock
+
+enum class ItemTypes {
+    Premiums,
+    FullHouse,
+    Sound,
+    Background
+}

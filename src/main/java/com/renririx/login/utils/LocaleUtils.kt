@@ -1,0 +1,46 @@
+package com.renririx.login.utils
+
+import java.util.Locale
+
+object LocaleUtils {
+
+    /**
+     * Returns 0 rather than -1 when the code is absent, so callers land on the first entry.
+     */
+    fun getCountryPos(countries: List<String>, countryCode: String): Int {
+        for (i in countries.indices) if (countries[i] == countryCode) return i
+        return 0
+    }
+
+    /**
+     * Compares against names in the device's default locale, so the name must be localized the
+     * same way; returns "" if none match.
+     */
+    fun getCodeByCountry(country: String): String {
+        val countries = Locale.getISOCountries()
+        for (countryCode in countries) {
+            val locale = Locale("", countryCode)
+            val code = locale.displayCountry
+            if (code == country) return countryCode
+        }
+        return ""
+    }
+
+    /**
+     * Names are in the default locale and sorted by plain String order, not by locale collation.
+     */
+    fun getAllCountries(): List<String> {
+        val languages = Locale.getISOCountries()
+        val allCountries = ArrayList<String>()
+        for (code in languages) {
+            val displayLang = Locale("", code)
+            allCountries.add(displayLang.displayCountry)
+        }
+        allCountries.sort()
+        return allCountries
+    }
+
+    fun getCurrentCountry(): String {
+        return Locale.getDefault().displayCountry
+    }
+}

@@ -1,0 +1,70 @@
+package com.renririx.login.utils
+
+import android.app.Activity
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.WindowManager
+import androidx.core.content.ContextCompat
+import com.renririx.login.R
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * Extension on a View exposing visibility
+ */
+fun View.show() {
+    visibility = View.VISIBLE
+}
+/**
+ * Extension on a View exposing visibility
+ */
+fun View.hide() {
+    // INVISIBLE keeps the view's layout space, unlike gone().
+    visibility = View.INVISIBLE
+}
+
+/**
+ * Extension on a View exposing visibility
+ */
+fun View.gone() {
+    visibility = View.GONE
+}
+
+/**
+ * Extension on a View invoking show or gone depending on flag
+ * @param state
+ */
+fun View.showView(state: Boolean) {
+    // False uses gone(), not hide(), so the view also gives up its space.
+    if (state) show() else gone()
+}
+
+fun View.focusedBackground(focusState: Boolean){
+    val background : Drawable?
+    if(focusState)
+        background = ContextCompat.getDrawable(context, R.drawable.edit_login_background)
+    else
+        background = ContextCompat.getDrawable(context, R.drawable.edit_login_background_normal)
+    setBackground(background)
+}
+
+fun View.errorBackground(errorState: Boolean, focusState: Boolean){
+    val background : Drawable?
+    if ((errorState&&focusState)||(errorState&&!focusState))
+        background = ContextCompat.getDrawable(context, R.drawable.edit_registration_background_error)
+    else if (!errorState&&focusState)
+        background = ContextCompat.getDrawable(context, R.drawable.edit_login_background)
+    else
+        background = ContextCompat.getDrawable(context, R.drawable.edit_login_background_normal)
+    setBackground(background)
+}
+
+fun Activity.hideKeyboard(){
+    // Does nothing when the activity has no window.
+    this.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+}
+
+fun TextInputLayout.showProperHint(isAsteriskRequired: Boolean, hintText: String) {
+    // For example, a required "Email" hint becomes "Email *".
+    val hint = if (isAsteriskRequired) "$hintText *" else hintText
+    this.hint = hint
+}

@@ -1,0 +1,5 @@
+package com.velnenor.base;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,8 @@
+package com.velrorex.activity.mainsettings.language
+
+/**
+ * Click callback that receives the tapped item's adapter position.
+ */
+interface LanguageItemClick {
+    fun languageItemClick(position: Int)
+}

@@ -1,0 +1,8 @@
+package com.velrorex.activity.mainsettings.language
+
+/**
+ * Tap on an installed language's update label, with adapter position.
+ */
+interface LanguageUpdateItemClick {
+    fun languageUpdateItemClick(position: Int)
+}

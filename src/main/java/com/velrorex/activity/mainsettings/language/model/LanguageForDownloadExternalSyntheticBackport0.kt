@@ -1,0 +1,4 @@
+package com.velrorex.activity.mainsettings.language.model
+
+class `LanguageForDownload$$ExternalSyntheticBackport0` {
+}

@@ -1,0 +1,88 @@
+package com.velrorex.activity.mainsettings.toprow.prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import androidx.preference.PreferenceManager
+
+import com.renririx.login.utils.getAccountNameKey
+import com.renririx.login.utils.firsteprefs.FirstePrefs
+
+class KeyboardSettingsTopRow(
+    private val context: Context
+) : IKeyboardSettingsTopRow {
+
+    private val keyboardPreferences: SharedPreferences =
+        PreferenceManager.getDefaultSharedPreferences(context)
+    private val keyTopRow = "keyboard_preferences_top_row_scroll_keys_key"
+    private val keyTopRowSwipe = "keyboard_preferences_top_row_swipe_key"
+    /**
+     * Read once at construction, so saves are keyed by this email, while the load methods re-read
+     * the logged email on each call.
+     */
+    private val userEmail = FirstePrefs(context).loggedUserEmail
+
+
+    override fun saveTopRowType(type: String?) {
+        // A null type stores nothing, and any other unlisted string leaves the stored value
+        // unchanged.
+        type?.let {
+
+            val keyboardPrefs = keyboardPreferences.edit()
+
+            // Only the known top row types are stored
+            when (type) {
+                "Number keys" -> {
+                    keyboardPrefs.putString(
+                        keyTopRow.getAccountNameKey(userEmail),
+                        "Number keys"
+                    )
+                }
+                "Scroll keys" -> {
+                    keyboardPrefs.putString(
+                        keyTopRow.getAccountNameKey(userEmail),
+                        "Scroll keys"
+                    )
+                }
+                "None" -> {
+                    keyboardPrefs.putString(
+                        keyTopRow.getAccountNameKey(userEmail),
+                        "None"
+                    )
+                }
+            }
+
+            // apply writes asynchronously, and an edit with nothing put changes no stored value.
+            keyboardPrefs.apply()
+        }
+    }
+
+    override fun loadTopRowType(): String? {
+
+        // Falls back to "Scroll keys" when this account has no saved type yet.
+        return keyboardPreferences.getString(
+            keyTopRow.getAccountNameKey(
+                FirstePrefs(context).loggedUserEmail),
+            "Scroll keys")
+    }
+
+    override fun saveTopRowSwipeState(state: Boolean?) {
+        // Null leaves the stored swipe state as it was.
+        state?.let {
+            val keyboardPrefs = keyboardPreferences.edit()
+            keyboardPrefs.putBoolean(keyTopRowSwipe.getAccountNameKey(userEmail), state)
+            keyboardPrefs.apply()
+        }
+    }
+
+    override fun loadTopRowSwipeState(): Boolean {
+
+        // Defaults to off when this account has nothing stored.
+        return keyboardPreferences.getBoolean(
+            keyTopRowSwipe.getAccountNameKey(
+                FirstePrefs(context).loggedUserEmail
+            ), false
+        )
+
+    }
+}

@@ -1,0 +1,82 @@
+package com.velrorex.activity.shop.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.velrorex.settings.SettingsManager
+import com.renririx.login.network.ApiResult
+import com.renririx.login.network.ResourceStatus
+import com.renririx.login.network.gson.SyncAll
+import com.renririx.login.network.shop.ShopRepository
+import com.renririx.login.network.utils.startSyncing
+import com.renririx.login.shop.billing.BillingViewModel
+import com.renririx.login.shop.billing.ItemPurchase
+import com.renririx.login.shop.model.BillingItem
+
+class ShopPurchasingViewModel(application: Application) : BillingViewModel(application) {
+
+    private val mWorkManager = WorkManager.getInstance(application)
+
+    private val shopRepository = ShopRepository(application)
+
+    private val settingsManager = SettingsManager(application)
+
+    val syncingWorkInfo: LiveData<List<WorkInfo>> =
+        mWorkManager.getWorkInfosForUniqueWorkLiveData("SYNC_DATA")
+
+    val itemUnlockState: MediatorLiveData<ApiResult<SyncAll>> =
+        MediatorLiveData<ApiResult<SyncAll>>()
+
+    val billingItems: MutableLiveData<List<BillingItem>> = getGetBillingItems()
+
+    val itemPurchasedUpdateState: MediatorLiveData<ItemPurchase> = getGetItemPurchasedUpdateState()
+
+    val purchaseUpdateState: MediatorLiveData<ApiResult<SyncAll>> = getGetPurchaseUpdateState()
+
+    fun unlockItem(sku: String?, spend: String?) {
+        // sku and spend are handed to the repository unchanged, nulls included.
+        obtainUnlockItem(shopRepository.unlockItem(sku, spend).asLiveData())
+    }
+
+    private fun obtainUnlockItem(state: LiveData<ApiResult<SyncAll>>?) {
+        if (state != null) {
+            // Each unlock attaches a new source that is never removed, so repeated unlocks all
+            // report into this one state. Sources are observed only while itemUnlockState has an
+            // active observer.
+            itemUnlockState.addSource(state) { result ->
+                when (result.status) {
+                    // An ERROR result must carry an errorCode; a null code throws here.
+                    ResourceStatus.ERROR -> itemUnlockState.value =
+                        ApiResult.error(result.errorCode!!, null)
+                    ResourceStatus.LOADING -> itemUnlockState.setValue(ApiResult.loading())
+                    ResourceStatus.SUCCESS -> {
+                        // a successful unlock triggers a data sync
+                        val mWorkManager = WorkManager.getInstance(getApplication())
+                        // The sync is enqueued before the success value is set, so observers that
+                        // see SUCCESS can count on the sync already being requested.
+                        mWorkManager.startSyncing()
+                        itemUnlockState.setValue(ApiResult.success(result.data))
+                    }
+                    ResourceStatus.NOCONNECTION -> itemUnlockState.setValue(ApiResult.noConnection())
+                }
+            }
+        }
+    }
+
+    fun turnOnT9(isNeedTurnOn: Boolean) {
+        // Persists the choice: true turns T9 on, false turns it off.
+        settingsManager.saveT9State(isNeedTurnOn)
+    }
+
+    /**
+     * Ends the billing connection together with this ViewModel.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        stopBillingConnection()
+    }
+}

@@ -1,0 +1,65 @@
+package com.velrorex.sync.periodically;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.velrorex.config.IKeyboardSettings;
+import com.velrorex.config.KeyboardSettings;
+import com.velrorex.utils.HardwareUtil;
+import com.velrorex.utils.IUserKeyboardPrefs;
+import com.velrorex.utils.SqlUtil;
+import com.velrorex.utils.UserKeyboardPrefs;
+
+import java.util.Date;
+
+import timber.log.Timber;
+
+public class TickTimeReceiver extends BroadcastReceiver {
+    IKeyboardSettings keyboardSettings;
+    IUserKeyboardPrefs userKeyboardPrefs;
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        keyboardSettings = new KeyboardSettings(context);
+        userKeyboardPrefs = new UserKeyboardPrefs(context);
+        String action = intent.getAction();
+        if (action != null && action.equals(Intent.ACTION_TIME_TICK)) {
+            try {
+                Date date = new Date();
+                // ACTION_TIME_TICK arrives every minute, but the sync check runs only on the tick
+                // at minute 0, so it runs at most once an hour.
+                if (date.getMinutes() == 0) {
+                    String lastIntervalStr = userKeyboardPrefs.getLastSyncSQLDate();
+                    if (lastIntervalStr.equals(""))
+                        lastIntervalStr = SqlUtil.sqlTimeFromDate(context, new Date(0));
+                    Date lastIntervalDate = SqlUtil.dateFromSql(context, lastIntervalStr);
+
+                    // The interval below is in minutes, so the setting counts as hours: 3 gives
+                    // 180. Zero or less disables sync.
+                    int connTime = keyboardSettings.loadConnectionFrequencyInterval() * 60;
+                    if (connTime <= 0) {
+                        Timber.i("Sync periodically id disabled");
+                        return;
+                    }
+                    // This is long division, so Math.round gets a whole number and the result is
+                    // truncated: 179 min 59 s gives 179.
+                    long interval = Math.round(
+                            ((date.getTime() / 1000) - (lastIntervalDate.getTime() / 1000)
+                            ) / 60);
+                    if (interval < connTime) {
+                        Timber.i("Last interval is too short to sync");
+                        return;
+                    }
+
+                    // The stamp moves only when connected, so an offline hour is retried on the
+                    // next hour.
+                    if (HardwareUtil.hasConnection(context)) {
+                        userKeyboardPrefs.setLastSyncSQLDate(SqlUtil.sqlTimeFromDate(context, new Date()));
+                    }
+                }
+            } catch (Exception e) {
+                Timber.e(e + e.getClass().getName() + " error 102");
+            }
+        }
+    }
+}
