@@ -1,0 +1,28 @@
+package com.velnenor.base.dictionaries
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WordComposingTest {
+
+    @Test
+    fun editsAtTheCursorAndDividesThere() {
+        val word = WordComposing()
+        "helo".forEach { word.insert(it, intArrayOf(it.code)) }
+        word.cursor = 3
+        word.insert('l', intArrayOf('l'.code))
+        assertEquals("hello", word.toString())
+        word.backspace()
+        word.del()
+        assertEquals("hel", word.toString())
+
+        word.setWord(StringBuilder("hello"), 2)
+        val parts = word.divide()
+        assertEquals("he", parts[0].toString())
+        assertEquals("llo", parts[1].toString())
+        assertEquals(0, word.cursor)
+    }
+}
