@@ -92,7 +92,7 @@ public class KeyboardBaseView extends View {
     private final Point mCachedMeasurement = new Point();
     private int mCachedWidthSpec = -1;
     private int mCachedHeightSpec = -1;
-    private boolean mMeasurementValid = false;
+    protected boolean mMeasurementValid = false;
 
     private static final long THEME_CACHE_DURATION = 30000;
     private KeyboardTheme mCachedTheme;
@@ -245,9 +245,9 @@ public class KeyboardBaseView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // A measurement is reused only when both specs match the last computed ones. onSizeChanged
-        // sets them to -1 to force a recompute.
-        if (mCachedMeasurement != null
+        // A measurement is reused only while valid and when both specs match the last computed
+        // ones. onSizeChanged and a new keyboard force a recompute.
+        if (mMeasurementValid && mCachedMeasurement != null
                 && mCachedWidthSpec == widthMeasureSpec
                 && mCachedHeightSpec == heightMeasureSpec) {
             setMeasuredDimension(mCachedMeasurement.x, mCachedMeasurement.y);

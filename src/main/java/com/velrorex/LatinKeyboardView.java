@@ -344,6 +344,7 @@ public class LatinKeyboardView extends KeyboardTouchView {
 
         // Handle special keys
         if (handleSpecialKeys(me, x, y)) {
+            mPointerQueue.cancelAllTrackers();
             return true;
         }
 
@@ -392,7 +393,7 @@ public class LatinKeyboardView extends KeyboardTouchView {
         LatinKeyboard latinKeyboard = (LatinKeyboard) getKeyboard();
         Key popupKey = latinKeyboard.getNext3x4NumpadKey();
 
-        if (popupKey == null || me.getAction() != MotionEvent.ACTION_DOWN) {
+        if (popupKey == null || me.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
 

@@ -7,5 +7,5 @@ import com.velrorex.emoji.emojisets.EmojiIcon
  * Receives an emoji to record as recently used; the context is passed with each call.
  */
 interface AddToRecentsListener {
-    fun addToRecents(ctx: Context, emoji: EmojiIcon)
+    fun addToRecents(ctx: Context?, emoji: EmojiIcon?)
 }

@@ -6,5 +6,5 @@ import com.velrorex.emoji.emojisets.EmojiIcon
  * Called with the emoji icon the user picked.
  */
 interface OnEmojiClickedListener {
-    fun onEmojiClicked(icon: EmojiIcon)
+    fun onEmojiClicked(icon: EmojiIcon?)
 }
