@@ -3,6 +3,6 @@ package com.velrorex.activity.mainsettings.language
 /**
  * Click callback that receives the tapped item's adapter position.
  */
-interface LanguageItemClick {
+fun interface LanguageItemClick {
     fun languageItemClick(position: Int)
 }

@@ -3,6 +3,6 @@ package com.velrorex.activity.mainsettings.language
 /**
  * Tap on an installed language's update label, with adapter position.
  */
-interface LanguageUpdateItemClick {
+fun interface LanguageUpdateItemClick {
     fun languageUpdateItemClick(position: Int)
 }

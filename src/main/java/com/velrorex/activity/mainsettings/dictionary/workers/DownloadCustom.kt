@@ -33,7 +33,7 @@ class DownloadCustom(context: Context, params: WorkerParameters) :
 
         val userKeyboardPrefs = UserKeyboardPrefs(appContext)
         val customDic = CustomDicFileHelper(appContext)
-        val currentUser = appContext.getCurrentUser()
+        val currentUser = getCurrentUser(appContext)
         val deviceInfos = DeviceModel(appContext)
 
         var output: FileOutputStream? = null
@@ -56,7 +56,7 @@ class DownloadCustom(context: Context, params: WorkerParameters) :
 
                 val form = FormBody.Builder()
                     .add("appPsw", Consts.APP_PSW)
-                    .add("email", currentUser.getEmail())
+                    .add("email", currentUser.email)
                     .add("deviceAndroidIdHash", deviceInfos.deviceAndroidIdHash)
                     .build()
 

@@ -34,7 +34,7 @@ class UploadCustom(context: Context, params: WorkerParameters) : Worker(context,
 
         val userKeyboardPrefs = UserKeyboardPrefs(appContext)
         val customDic = CustomDicFileHelper(appContext)
-        val currentUser = appContext.getCurrentUser()
+        val currentUser = getCurrentUser(appContext)
         val deviceInfos = DeviceModel(appContext)
         // Taken once at the start, so modifDate is the same value however long the request takes.
         val dateSec = Consts.getCurrentDateSec(false)
@@ -59,7 +59,7 @@ class UploadCustom(context: Context, params: WorkerParameters) : Worker(context,
                 val requestBody = MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("appPsw", Consts.APP_PSW)
-                    .addFormDataPart("email", currentUser.getEmail())
+                    .addFormDataPart("email", currentUser.email)
                     .addFormDataPart("appVersion", deviceInfos.appVersion)
                     .addFormDataPart("systemVersion", deviceInfos.systemVersion)
                     .addFormDataPart("deviceModel", deviceInfos.deviceModel)

@@ -47,7 +47,7 @@ class LanguageActivateActivity: AppCompatActivity() {
                 languageModels[index].isLanguageActive = value
                 // Only checked entries are saved; unchecking every language saves an empty list.
                 val activatedLanguages = languageModels.filter { it.isLanguageActive }
-                settingsManager.saveActivatedLanguages(ManageLanguages.asActiveLanguageJsonModels(activatedLanguages))
+                settingsManager.saveActivatedLanguages(with(ManageLanguages) { activatedLanguages.asActiveLanguageJsonModels() })
                 activeLanguagesAdapter.activeLanguages = languageModels
                 activeLanguagesAdapter.notifyDataSetChanged()
             }

@@ -104,7 +104,7 @@ class LanguageAvailableActivity : AppCompatActivity() {
                             selectLangViewModel.startDownload(
                                 position = position,
                                 isUpdate = false,
-                                loadDic = false
+                                isNotificationOn = false
                             )
                             isLoading = true
                             selectLangViewModel.updateInstalledLanguages(it)
@@ -153,11 +153,11 @@ class LanguageAvailableActivity : AppCompatActivity() {
         // Checks for updates to installed languages when the screen opens.
         selectLangViewModel.getUpdates()
 
-        selectLangViewModel.languagesInstalled.observe(this@LanguageAvailableActivity) {
+        selectLangViewModel.getLanguagesInstalled().observe(this@LanguageAvailableActivity) {
             installedLanguagesAdapter.update(it)
         }
 
-        selectLangViewModel.languagesNotInstalled.observe(this@LanguageAvailableActivity) {
+        selectLangViewModel.getLanguagesNotInstalled().observe(this@LanguageAvailableActivity) {
             availableLanguagesAdapter.setLanguages(it)
         }
 
