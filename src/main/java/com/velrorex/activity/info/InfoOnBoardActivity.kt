@@ -62,7 +62,7 @@ class InfoOnBoardActivity : AppCompatActivity() {
         // Takes the last Premiums item whose activateName is activation_1. If none matches it
         // stays null, and the full-version button then does nothing.
         activationItem =
-            asActivationItems(UnlockHelper.getUnlockItems())
+            UnlockHelper.getUnlockItems().asActivationItems()
                 .filter {
                     it.itemType == ItemTypes.Premiums && (R.string.activation_1 == it.activateName)
                 }.lastOrNull()

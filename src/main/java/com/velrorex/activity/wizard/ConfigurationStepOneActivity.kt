@@ -57,9 +57,9 @@ class ConfigurationStepOneActivity : AppCompatActivity() {
         broadcastManager = LocalBroadcastManager.getInstance(this)
         binding.btnNextStep.setOnClickListener { goNextStep() }
         countries = LocaleUtils.getAllCountries()
-        binding.spCountries.adapter = getSpinnerAdapter(this, countries)
+        binding.spCountries.adapter = getSpinnerAdapter(this, countries.toMutableList())
         languagesAll = getAllLanguages()
-        binding.spLanguages.adapter = getSpinnerAdapter(this, languagesAll)
+        binding.spLanguages.adapter = getSpinnerAdapter(this, languagesAll.toMutableList())
         val currentLanguage = Locale.getDefault()
         // This defaults to the device locale's country. A non-empty country saved on the user
         // replaces it further down.
@@ -68,7 +68,7 @@ class ConfigurationStepOneActivity : AppCompatActivity() {
         // becomes "EN".
         val langPos = languagesAll.getLanguagePosition(FALang.Lang.getLang(currentLanguage.language.uppercase(currentLanguage)))
 
-        val userModel = getCurrentUser()
+        val userModel = getCurrentUser(this)
         if (userModel.email.isNotEmpty()) {
             // The email is appended last, so coloring the last email.length characters highlights
             // exactly the email. For example, with a 10-character email, only the final 10
@@ -140,7 +140,7 @@ class ConfigurationStepOneActivity : AppCompatActivity() {
                 val currentLang = spCountries.selectedItemPosition
                 val countryCode =
                     LocaleUtils.getCodeByCountry(countries[currentLang])
-                val userModel = getCurrentUser()
+                val userModel = getCurrentUser(this@ConfigurationStepOneActivity)
                 // The country and language are saved locally before the server call, so the local
                 // profile changes whatever the network result is.
                 userModel.country = countryCode

@@ -55,7 +55,7 @@ class ConfigurationStepOneViewModel(application: Application) : AndroidViewModel
                     }
                     ResourceStatus.SUCCESS -> {
                         // Syncing is started before success is published, and only on success.
-                        startSyncing(WorkManager.getInstance(getApplication()))
+                        WorkManager.getInstance(getApplication()).startSyncing()
                         localizationUpdateState.value = ApiResult.success(result.data)
                     }
                     ResourceStatus.ERROR -> {

@@ -107,7 +107,7 @@ class LayoutSettingsActivity : AppCompatActivity() {
             val intent = Intent(this, ThemesActivity::class.java)
             startActivity(intent)
         }
-        val selectedTheme = themeManager.getTheme(themeManager.themeName)
+        val selectedTheme = themeManager.getTheme(themeManager.getThemeName())
         binding.configurationLayoutThemeSummary.text = selectedTheme.themeName
 
         // The early return skips the transparency summary update, so it is only refreshed while

@@ -116,7 +116,7 @@ class ThemeFragment : Fragment() {
     private fun setUpAdapter() {
         adapter = ThemesAdapter(requireContext(), themesList)
         // Relies on the position-equals-ordinal order set in onViewCreated.
-        adapter.setItemSelected(themeManager.getTheme(themeManager.themeName).ordinal)
+        adapter.setItemSelected(themeManager.getTheme(themeManager.getThemeName()).ordinal)
     }
 
     override fun onDestroyView() {

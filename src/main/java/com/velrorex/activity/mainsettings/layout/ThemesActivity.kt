@@ -72,7 +72,7 @@ class ThemesActivity : AppCompatActivity(){
     override fun onPause() {
         super.onPause()
         // Set whenever the screen leaves the foreground, whether or not a theme was changed.
-        userKeyboardPrefs.reloadKeyboardState = true
+        userKeyboardPrefs.setReloadKeyboardState(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -140,6 +140,6 @@ class ThemesActivity : AppCompatActivity(){
 
     private fun setUpAdapter() {
         adapter = ThemesAdapter(this, themesList)
-        adapter.setItemSelected(themeManager.getTheme(themeManager.themeName).ordinal)
+        adapter.setItemSelected(themeManager.getTheme(themeManager.getThemeName()).ordinal)
     }
 }

@@ -104,7 +104,7 @@ class ItemDescriptionActivity: AppCompatActivity() {
         binding.apply {
             val loadingDialog = LoadingDialog(this@ItemDescriptionActivity)
 
-            itemDescriptionViewModel.getItemUnlockState()
+            itemDescriptionViewModel.itemUnlockState
                 .observe(this@ItemDescriptionActivity) {
                     if (it.status == ResourceStatus.NOCONNECTION) showErrorToastLongIfCan(
                         this@ItemDescriptionActivity,
@@ -125,7 +125,7 @@ class ItemDescriptionActivity: AppCompatActivity() {
                                     dialog?.cancel()
                                     dialog = createNotEnoughFirsteDialog(
                                         this@ItemDescriptionActivity,
-                                        buy005Action = {
+                                        {
                                             dialog?.let {
                                                 // Starts a billing purchase of a credit pack; the
                                                 // result comes back through
@@ -135,14 +135,14 @@ class ItemDescriptionActivity: AppCompatActivity() {
                                             }
                                             dialog = null
                                         },
-                                        buy020Action = {
+                                        {
                                             dialog?.let {
                                                 itemDescriptionViewModel.buy(this@ItemDescriptionActivity, "firste_credits_020")
                                                 it.cancel()
                                             }
                                             dialog = null
                                         },
-                                        cancelAction = {
+                                        {
                                             dialog?.let {
                                                 it.cancel()
                                             }
@@ -177,7 +177,7 @@ class ItemDescriptionActivity: AppCompatActivity() {
 
                             // The item state and balance labels refresh only once the first sync
                             // work entry has SUCCEEDED, not straight after the unlock call.
-                            itemDescriptionViewModel.getSyncingWorkInfo().observe(this@ItemDescriptionActivity) { listOfWorkInfo ->
+                            itemDescriptionViewModel.syncingWorkInfo.observe(this@ItemDescriptionActivity) { listOfWorkInfo ->
                                 if (null != listOfWorkInfo && listOfWorkInfo.isNotEmpty()) {
                                     if (listOfWorkInfo[0].state == WorkInfo.State.SUCCEEDED) {
                                         Timber.d("item unlock sync success")
@@ -195,12 +195,12 @@ class ItemDescriptionActivity: AppCompatActivity() {
                     }
                 }
 
-            itemDescriptionViewModel.getItemPurchasedUpdateState().observe(this@ItemDescriptionActivity) {
+            itemDescriptionViewModel.itemPurchasedUpdateState.observe(this@ItemDescriptionActivity) {
                 // Each billing result is handed back to the view model; its outcome arrives
                 // through getPurchaseUpdateState.
                 itemDescriptionViewModel.updateBilling(it)
             }
-            itemDescriptionViewModel.getPurchaseUpdateState().observe(this@ItemDescriptionActivity) {
+            itemDescriptionViewModel.purchaseUpdateState.observe(this@ItemDescriptionActivity) {
                 if (it.status == ResourceStatus.NOCONNECTION)
                     showErrorToastLongIfCan(this@ItemDescriptionActivity, getString(R.string.msg_error_connection_no_internet))
                 if (it.status == ResourceStatus.LOADING) {
@@ -211,7 +211,7 @@ class ItemDescriptionActivity: AppCompatActivity() {
                     val error = it.errorCode
                     // After a purchase error the progress dialog stays up until the sync succeeds,
                     // or closes at once if there is no work info.
-                    itemDescriptionViewModel.getSyncingWorkInfo().observe(this@ItemDescriptionActivity) { listOfWorkInfo ->
+                    itemDescriptionViewModel.syncingWorkInfo.observe(this@ItemDescriptionActivity) { listOfWorkInfo ->
                         if (null != listOfWorkInfo && listOfWorkInfo.isNotEmpty()) {
                             if (listOfWorkInfo[0].state == WorkInfo.State.SUCCEEDED) {
                                 loadingDialog.dismiss()
@@ -227,7 +227,7 @@ class ItemDescriptionActivity: AppCompatActivity() {
                     // The balance value itself is not read here; a non-null result only starts the
                     // wait for the sync.
                     data?.let { userBalance ->
-                        itemDescriptionViewModel.getSyncingWorkInfo().observe(this@ItemDescriptionActivity) { listOfWorkInfo ->
+                        itemDescriptionViewModel.syncingWorkInfo.observe(this@ItemDescriptionActivity) { listOfWorkInfo ->
                             if (null != listOfWorkInfo && listOfWorkInfo.isNotEmpty()) {
                                 if (listOfWorkInfo[0].state == WorkInfo.State.SUCCEEDED) {
                                     loadingDialog.dismiss()

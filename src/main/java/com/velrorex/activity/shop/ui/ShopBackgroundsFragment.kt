@@ -49,7 +49,7 @@ class ShopBackgroundsFragment : Fragment(R.layout.activity_item_activate) {
     /**
      * This is read when the fragment instance is constructed, before any view exists.
      */
-    private var themes: List<ThemeItem> = UnlockHelper.unlockItems.asThemeItems()
+    private var themes: List<ThemeItem> = UnlockHelper.getUnlockItems().asThemeItems()
     private lateinit var userPrefs: IUserPrefs
     private var dialog: AlertDialog? = null
     private lateinit var shopBackgroundViewModel: ShopBackgroundViewModel
@@ -74,9 +74,9 @@ class ShopBackgroundsFragment : Fragment(R.layout.activity_item_activate) {
             // Any dialog still held is cancelled before it is replaced, so `dialog` tracks at most
             // one.
             dialog?.cancel()
-            dialog = requireActivity().createUnlockItemDialog(
+            dialog = createUnlockItemDialog(requireActivity(),
                 itemToBuyData,
-                positiveCallback = {
+                {
                     dialog?.let {
                         // The unlock runs only while `dialog` is still set. Setting it to null
                         // afterwards makes a repeated callback do nothing.
@@ -90,7 +90,7 @@ class ShopBackgroundsFragment : Fragment(R.layout.activity_item_activate) {
                     }
                     dialog = null
                 },
-                negativeCallback = {
+                {
                     dialog?.cancel()
                     dialog = null
                 }
@@ -113,8 +113,8 @@ class ShopBackgroundsFragment : Fragment(R.layout.activity_item_activate) {
 
                     if (errorCode == HttpURLConnection.HTTP_PAYMENT_REQUIRED) {
                         dialog?.cancel()
-                        dialog = requireActivity().createNotEnoughFirsteDialog(
-                            positiveCallback = {
+                        dialog = createNotEnoughFirsteDialog(requireActivity(),
+                            {
                                 dialog?.let {
                                     requireActivity().let { activity ->
                                         shopBackgroundViewModel.buy(
@@ -125,7 +125,7 @@ class ShopBackgroundsFragment : Fragment(R.layout.activity_item_activate) {
                                     it.cancel()
                                 }
                                 dialog = null
-                            }, secondPositiveCallback = {
+                            }, {
                                 dialog?.let {
                                     requireActivity().let { activity ->
                                         shopBackgroundViewModel.buy(
@@ -135,7 +135,7 @@ class ShopBackgroundsFragment : Fragment(R.layout.activity_item_activate) {
                                     it.cancel()
                                 }
                                 dialog = null
-                            }, negativeCallback = {
+                            }, {
                                 dialog?.cancel()
                                 dialog = null
                             }
@@ -240,9 +240,9 @@ class ShopBackgroundsFragment : Fragment(R.layout.activity_item_activate) {
         itemClick = object : ActivationsThemesAdapter.OnItemClick {
             override fun itemBuyClick(selectedItem: ThemeItem) {
                 dialog?.cancel()
-                dialog = requireActivity().createUnlockItemDialog(
+                dialog = createUnlockItemDialog(requireActivity(),
                     selectedItem as UnlockItem,
-                    positiveCallback = {
+                    {
                         dialog?.let {
                             shopBackgroundViewModel
                                 .unlockItem(
@@ -253,7 +253,7 @@ class ShopBackgroundsFragment : Fragment(R.layout.activity_item_activate) {
                         }
                         dialog = null
                     },
-                    negativeCallback = {
+                    {
                         dialog?.cancel()
                         dialog = null
                     }

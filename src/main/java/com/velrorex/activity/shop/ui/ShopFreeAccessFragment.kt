@@ -137,7 +137,7 @@ class ShopFreeAccessFragment : Fragment(R.layout.fragment_shop_free_access) {
                                         dialog = createRatingDialog(requireActivity(), {
                                             (dialog as? AlertDialog)?.let {
                                                 userPrefs.setMarketRateRequested(true)
-                                                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(FirsteAppLogin.getGooglePlayURL()))
+                                                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(FirsteAppLogin.googlePlayURL))
                                                 // Without a handler for the link, startActivity
                                                 // would throw ActivityNotFoundException.
                                                 if (intent.resolveActivity(requireContext().packageManager) != null) {

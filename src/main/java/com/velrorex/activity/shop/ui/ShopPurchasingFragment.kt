@@ -79,14 +79,14 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
             if (itemFromActivationObject.sku == "activated002")
                 activationSku = itemFromActivationObject.sku
             dialog?.cancel()
-            dialog = createUnlockItemDialog(requireActivity(),itemFromActivationObject,positiveClicked = {
+            dialog = createUnlockItemDialog(requireActivity(),itemFromActivationObject, {
                 dialog?.let { dialog ->
                     shopPurchasingViewModel.unlockItem(itemFromActivationObject.sku, CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault()))
                     timber.log.Timber.d("Billing unlock item ShopPurchasingFragment")
                     dialog.cancel()
                 }
                 dialog = null
-            }, negativeClicked = {
+            }, {
                 dialog?.cancel()
                 dialog = null
             })
@@ -112,19 +112,19 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
                     // credit packs are offered instead of an error toast.
                     if(it == HttpURLConnection.HTTP_PAYMENT_REQUIRED){
                         dialog?.cancel()
-                        dialog = createNotEnoughFirsteDialog(requireActivity(), positiveClickedBigFirste = {
+                        dialog = createNotEnoughFirsteDialog(requireActivity(), {
                             dialog?.let { dialog ->
                                 shopPurchasingViewModel.buy(requireActivity(), "firste_credits_005")
                                 dialog.cancel()
                             }
                             dialog = null
-                        }, positiveClickedMediumFirste = {
+                        }, {
                             dialog?.let { dialog ->
                                 shopPurchasingViewModel.buy(requireActivity(), "firste_credits_020")
                                 dialog.cancel()
                             }
                             dialog = null
-                        }, negativeClicked = {
+                        }, {
                             dialog?.cancel()
                             dialog = null
                         })
@@ -146,7 +146,7 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
                     // The balance from the unlock result is stored before waiting for the sync
                     // worker.
                     updateUserBalance(credits, gems, requireContext())
-                    val observer = shopPurchasingViewModel.getSyncingWorkInfo()
+                    val observer = shopPurchasingViewModel.syncingWorkInfo
                     observer.observe(viewLifecycleOwner) { listOfWorkInfo ->
                         if (listOfWorkInfo.isNullOrEmpty()) {
                             Timber.d("worker listOfWorkInfo null")
@@ -220,7 +220,7 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
                 state.errorCode
                 // On a purchase error the progress dialog still waits for the sync work. It closes
                 // on success or when no work info exists.
-                val observer = shopPurchasingViewModel.getSyncingWorkInfo()
+                val observer = shopPurchasingViewModel.syncingWorkInfo
                 observer.observe(viewLifecycleOwner) { listOfWorkInfo ->
                     if (listOfWorkInfo.isNullOrEmpty()) {
                         loadingDialog.dismiss()
@@ -236,7 +236,7 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
             if (state.status == ResourceStatus.SUCCESS) {
                val unlockResult = state.data
                unlockResult?.let {
-                   val observer = shopPurchasingViewModel.getSyncingWorkInfo()
+                   val observer = shopPurchasingViewModel.syncingWorkInfo
                    observer.observe(viewLifecycleOwner) { listOfWorkInfo ->
                        if (listOfWorkInfo.isNullOrEmpty()) {
                            loadingDialog.dismiss()
@@ -261,13 +261,13 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
                 dialog?.cancel()
                 // The selected ActivationItem must also be an UnlockItem; otherwise the cast
                 // throws ClassCastException.
-                dialog = createUnlockItemDialog(requireActivity(), selectedItem as UnlockItem, positiveClicked = {
+                dialog = createUnlockItemDialog(requireActivity(), selectedItem as UnlockItem, {
                     dialog?.let { dialog ->
                         shopPurchasingViewModel.unlockItem(selectedItem.sku, CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault()))
                         dialog.cancel()
                     }
                     dialog = null
-                }, negativeClicked = {
+                }, {
                     dialog?.cancel()
                     dialog = null
                 })
@@ -275,12 +275,12 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
             }
 
         })
-        shopPurchasingAdapter.setActivationItems(items)
+        shopPurchasingAdapter.activationItems = items
         binding.activationsList.layoutManager =  LinearLayoutManager(requireContext())
         binding.activationsList.adapter = shopPurchasingAdapter
         shopFirstesAdapter = ShopFirstesAdapter(object : ShopFirstesAdapter.OnItemClickListener {
 
-            override fun onActivationClick(selectedSku : String?) {
+            override fun onItemClick(selectedSku : String) {
                 // A null sku is ignored and no purchase starts.
                 selectedSku?.let {
                     shopPurchasingViewModel.buy(requireActivity(), selectedSku)
@@ -300,7 +300,7 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
             // When billing returns no credit packs, the top-deals list and its header are hidden
             // rather than left empty.
             if(creditItems.isNotEmpty()) {
-                shopFirstesAdapter.setCreditItems(creditItems)
+                shopFirstesAdapter.creditItems = creditItems
                 shopFirstesAdapter.notifyDataSetChanged()
                 binding.topSubscriptionsList.show()
                 binding.activationTopDeals.show()

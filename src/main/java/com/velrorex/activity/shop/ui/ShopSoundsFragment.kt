@@ -38,7 +38,7 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
     private lateinit var loadingDialog: LoadingDialog
     private var dialog: AlertDialog? = null
     private lateinit var adapterSounds: ActivationsSoundAdapter
-    private var soundItems = UnlockHelper.unlockItems.asSoundItems()
+    private var soundItems = UnlockHelper.getUnlockItems().asSoundItems()
 
     private lateinit var shopSoundViewModel: ShopSoundViewModel
 
@@ -70,7 +70,7 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
 
             // The unlock request only runs while the dialog is still referenced; clearing it
             // afterwards makes a repeated tap do nothing.
-            val unlockDialog = createUnlockItemDialog(requireActivity(), soundItem, activeAction = {
+            val unlockDialog = createUnlockItemDialog(requireActivity(), soundItem, {
                 dialog?.let { dialog ->
                     val sku = soundItem.sku
                     val credits = CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault())
@@ -79,7 +79,7 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
                     dialog.cancel()
                 }
                 dialog = null
-            }, cancelAction = {
+            }, {
                 dialog?.cancel()
                 dialog = null
             })
@@ -102,7 +102,7 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
                         dialog?.cancel()
                         val notEnoughCreditsDialog = createNotEnoughFirsteDialog(
                             requireActivity(),
-                            buyCreditsSmall = {
+                            {
                                 dialog?.let {
                                     // purchase flow
                                     shopSoundViewModel.buy(requireActivity(), "firste_credits_005")
@@ -110,7 +110,7 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
                                 }
                                 dialog = null
                             },
-                            buyCreditsBig = {
+                            {
                                 dialog?.let {
                                     // purchase flow
                                     shopSoundViewModel.buy(requireActivity(), "firste_credits_020")
@@ -118,7 +118,7 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
                                 }
                                 dialog = null
                             },
-                            cancelAction = {
+                            {
                                 dialog?.cancel()
                                 dialog = null
                             })
@@ -204,7 +204,7 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
                 // The cast requires every SoundItem to also be an UnlockItem; it throws otherwise.
                 val unlockDialog = createUnlockItemDialog(requireActivity(),
                     selectedItem as UnlockItem,
-                    activeAction = {
+                    {
                         dialog?.let { dialog ->
                             shopSoundViewModel.unlockItem(selectedItem.sku,
                                 CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault())
@@ -213,7 +213,7 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
                         }
                         dialog = null
                     },
-                    cancelAction = {
+                    {
                         dialog?.cancel()
                         dialog = null
                     })

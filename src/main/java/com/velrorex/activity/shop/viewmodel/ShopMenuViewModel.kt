@@ -31,9 +31,9 @@ class ShopMenuViewModel(application: Application) : BillingViewModel(application
     val avatarsLoadState: MediatorLiveData<ApiResult<ArrayList<RestAvatars>>> = MediatorLiveData()
 
     val itemPurchasedUpdateState: MediatorLiveData<ItemPurchase> =
-        getGetItemPurchasedUpdateState()
+        getItemPurchasedUpdateState
 
-    val purchaseUpdateState: MediatorLiveData<ApiResult<SyncAll>> = getGetPurchaseUpdateState()
+    val purchaseUpdateState: MediatorLiveData<ApiResult<SyncAll>> = getPurchaseUpdateState
 
     fun loadAvatars() {
         obtainLoadAvatars(accountRepository.getAvatars().asLiveData())

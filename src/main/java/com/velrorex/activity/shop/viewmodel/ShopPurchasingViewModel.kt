@@ -31,11 +31,11 @@ class ShopPurchasingViewModel(application: Application) : BillingViewModel(appli
     val itemUnlockState: MediatorLiveData<ApiResult<SyncAll>> =
         MediatorLiveData<ApiResult<SyncAll>>()
 
-    val billingItems: MutableLiveData<List<BillingItem>> = getGetBillingItems()
+    val billingItems: MutableLiveData<List<BillingItem>> = getBillingItems
 
-    val itemPurchasedUpdateState: MediatorLiveData<ItemPurchase> = getGetItemPurchasedUpdateState()
+    val itemPurchasedUpdateState: MediatorLiveData<ItemPurchase> = getItemPurchasedUpdateState
 
-    val purchaseUpdateState: MediatorLiveData<ApiResult<SyncAll>> = getGetPurchaseUpdateState()
+    val purchaseUpdateState: MediatorLiveData<ApiResult<SyncAll>> = getPurchaseUpdateState
 
     fun unlockItem(sku: String?, spend: String?) {
         // sku and spend are handed to the repository unchanged, nulls included.

@@ -26,8 +26,8 @@ class ShopSoundViewModel(application: Application) : BillingViewModel(applicatio
         mWorkManager.getWorkInfosForUniqueWorkLiveData("SYNC_DATA")
     val itemUnlockState: MediatorLiveData<ApiResult<SyncAll>> = MediatorLiveData()
     val itemPurchasedUpdateState: MediatorLiveData<ItemPurchase> =
-        getGetItemPurchasedUpdateState()
-    val purchaseUpdateState: MediatorLiveData<ApiResult<SyncAll>> = getGetPurchaseUpdateState()
+        getItemPurchasedUpdateState
+    val purchaseUpdateState: MediatorLiveData<ApiResult<SyncAll>> = getPurchaseUpdateState
 
     fun unlockItem(sku: String?, spend: String?) {
         obtainUnlockItem(shopRepository.unlockItem(sku, spend).asLiveData())

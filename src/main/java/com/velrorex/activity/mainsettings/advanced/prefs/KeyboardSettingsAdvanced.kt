@@ -36,7 +36,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
     override fun saveSlideState(state: Boolean?) {
         // A null state writes nothing and leaves any earlier value in place.
         if (state != null) {
-            keyboardPreferences.edit { putBoolean(keySlide.getAccountNameKey(userEmail), state) }
+            keyboardPreferences.edit { putBoolean(getAccountNameKey(keySlide, userEmail), state) }
         }
     }
 
@@ -45,7 +45,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
      * default to false.
      */
     override fun loadSlideState() = keyboardPreferences.getBoolean(
-        keySlide.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+        getAccountNameKey(keySlide, FirstePrefs(context).loggedUserEmail),
         true
     )
 
@@ -54,7 +54,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
         if (state != null) {
             keyboardPreferences.edit {
                 putBoolean(
-                    keyAutoCorrect.getAccountNameKey(userEmail),
+                    getAccountNameKey(keyAutoCorrect, userEmail),
                     state
                 )
             }
@@ -62,7 +62,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
     }
 
     override fun loadAutoCorrectState() = keyboardPreferences.getBoolean(
-        keyAutoCorrect.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+        getAccountNameKey(keyAutoCorrect, FirstePrefs(context).loggedUserEmail),
         false
     )
 
@@ -70,7 +70,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
         if (state != null) {
             keyboardPreferences.edit {
                 putBoolean(
-                    keyCapitalize.getAccountNameKey(userEmail),
+                    getAccountNameKey(keyCapitalize, userEmail),
                     state
                 )
             }
@@ -78,7 +78,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
     }
 
     override fun loadCapitalizeState() = keyboardPreferences.getBoolean(
-        keyCapitalize.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+        getAccountNameKey(keyCapitalize, FirstePrefs(context).loggedUserEmail),
         false
     )
 
@@ -86,7 +86,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
         if (state != null) {
             keyboardPreferences.edit {
                 putBoolean(
-                    keyDoubleSpace.getAccountNameKey(userEmail),
+                    getAccountNameKey(keyDoubleSpace, userEmail),
                     state
                 )
             }
@@ -94,7 +94,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
     }
 
     override fun loadDoubleTapSpaceState() = keyboardPreferences.getBoolean(
-        keyDoubleSpace.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+        getAccountNameKey(keyDoubleSpace, FirstePrefs(context).loggedUserEmail),
         false
     )
 }

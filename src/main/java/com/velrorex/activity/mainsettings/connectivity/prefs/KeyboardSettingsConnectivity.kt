@@ -36,29 +36,29 @@ class KeyboardSettingsConnectivity(private val context: Context) :
         if (type != null) {
             when (type) {
                 TYPE_3_HOURS -> {
-                    keyboardPreferences.edit { putInt(keyConnectionFrequency.getAccountNameKey(userEmail), TYPE_3_HOURS) }
+                    keyboardPreferences.edit { putInt(getAccountNameKey(keyConnectionFrequency, userEmail), TYPE_3_HOURS) }
                 }
                 TYPE_6_HOURS -> {
-                    keyboardPreferences.edit { putInt(keyConnectionFrequency.getAccountNameKey(userEmail), TYPE_6_HOURS) }
+                    keyboardPreferences.edit { putInt(getAccountNameKey(keyConnectionFrequency, userEmail), TYPE_6_HOURS) }
                 }
                 TYPE_12_HOURS -> {
-                    keyboardPreferences.edit { putInt(keyConnectionFrequency.getAccountNameKey(userEmail), TYPE_12_HOURS) }
+                    keyboardPreferences.edit { putInt(getAccountNameKey(keyConnectionFrequency, userEmail), TYPE_12_HOURS) }
                 }
                 TYPE_24_HOURS -> {
-                    keyboardPreferences.edit { putInt(keyConnectionFrequency.getAccountNameKey(userEmail), TYPE_24_HOURS) }
+                    keyboardPreferences.edit { putInt(getAccountNameKey(keyConnectionFrequency, userEmail), TYPE_24_HOURS) }
                 }
 
                 TYPE_2_DAYS -> {
-                    keyboardPreferences.edit { putInt(keyConnectionFrequency.getAccountNameKey(userEmail), TYPE_2_DAYS) }
+                    keyboardPreferences.edit { putInt(getAccountNameKey(keyConnectionFrequency, userEmail), TYPE_2_DAYS) }
                 }
                 TYPE_3_DAYS -> {
-                    keyboardPreferences.edit { putInt(keyConnectionFrequency.getAccountNameKey(userEmail), TYPE_3_DAYS) }
+                    keyboardPreferences.edit { putInt(getAccountNameKey(keyConnectionFrequency, userEmail), TYPE_3_DAYS) }
                 }
                 TYPE_WEEK -> {
-                    keyboardPreferences.edit { putInt(keyConnectionFrequency.getAccountNameKey(userEmail), TYPE_WEEK) }
+                    keyboardPreferences.edit { putInt(getAccountNameKey(keyConnectionFrequency, userEmail), TYPE_WEEK) }
                 }
                 TYPE_NEVER -> {
-                    keyboardPreferences.edit { putInt(keyConnectionFrequency.getAccountNameKey(userEmail), TYPE_NEVER) }
+                    keyboardPreferences.edit { putInt(getAccountNameKey(keyConnectionFrequency, userEmail), TYPE_NEVER) }
                 }
             }
         }
@@ -68,7 +68,7 @@ class KeyboardSettingsConnectivity(private val context: Context) :
      * Returns TYPE_NEVER when nothing has been saved.
      */
     override fun loadConnectionFrequencyType() = keyboardPreferences.getInt(
-        keyConnectionFrequency.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+        getAccountNameKey(keyConnectionFrequency, FirstePrefs(context).loggedUserEmail),
         TYPE_NEVER
     )
 
@@ -77,7 +77,7 @@ class KeyboardSettingsConnectivity(private val context: Context) :
      * TYPE_NEVER, or any unknown code, gives 0.
      */
     override fun loadConnectionFrequencyInterval() =
-        when (keyboardPreferences.getInt(keyConnectionFrequency.getAccountNameKey(userEmail), TYPE_NEVER)) {
+        when (keyboardPreferences.getInt(getAccountNameKey(keyConnectionFrequency, userEmail), TYPE_NEVER)) {
             TYPE_3_HOURS -> 3
             TYPE_6_HOURS -> 6
             TYPE_12_HOURS -> 12
@@ -93,7 +93,7 @@ class KeyboardSettingsConnectivity(private val context: Context) :
      */
     override fun loadConnectionFrequencyTypeSummary(): String =
         when (keyboardPreferences.getInt(
-            keyConnectionFrequency.getAccountNameKey(
+            getAccountNameKey(keyConnectionFrequency, 
                 FirstePrefs(context).loggedUserEmail
             ), TYPE_NEVER
         )) {
@@ -113,10 +113,10 @@ class KeyboardSettingsConnectivity(private val context: Context) :
         if (type != null) {
             when (type) {
                 TYPE_CONNECTION_ALL -> {
-                    keyboardPreferences.edit { putInt(keyConnectionType.getAccountNameKey(userEmail), TYPE_CONNECTION_ALL) }
+                    keyboardPreferences.edit { putInt(getAccountNameKey(keyConnectionType, userEmail), TYPE_CONNECTION_ALL) }
                 }
                 TYPE_CONNECTION_WIFI -> {
-                    keyboardPreferences.edit { putInt(keyConnectionType.getAccountNameKey(userEmail), TYPE_CONNECTION_WIFI) }
+                    keyboardPreferences.edit { putInt(getAccountNameKey(keyConnectionType, userEmail), TYPE_CONNECTION_WIFI) }
                 }
             }
         }
@@ -127,7 +127,7 @@ class KeyboardSettingsConnectivity(private val context: Context) :
      */
     override fun loadConnectionSyncType() =
         keyboardPreferences.getInt(
-            keyConnectionType.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+            getAccountNameKey(keyConnectionType, FirstePrefs(context).loggedUserEmail),
             TYPE_CONNECTION_WIFI
         )
 
@@ -136,7 +136,7 @@ class KeyboardSettingsConnectivity(private val context: Context) :
      */
     override fun loadConnectionSyncTypeSummary() =
         if (keyboardPreferences.getInt(
-                keyConnectionType.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+                getAccountNameKey(keyConnectionType, FirstePrefs(context).loggedUserEmail),
                 TYPE_CONNECTION_WIFI
             ) == TYPE_CONNECTION_ALL
         ) {

@@ -21,13 +21,13 @@ internal class KeyboardSettingsDictionary(private val context: Context) : IKeybo
     override fun saveT9State(state: Boolean?) {
         if (state == null) return
         with(keyboardPreferences.edit()) {
-            putBoolean(keyT9.getAccountNameKey(userEmail), state)
+            putBoolean(getAccountNameKey(keyT9, userEmail), state)
             apply()
         }
     }
 
     override fun loadT9State(): Boolean {
         // Reads false when nothing is stored for this account.
-        return keyboardPreferences.getBoolean(keyT9.getAccountNameKey(FirstePrefs(context).loggedUserEmail), false)
+        return keyboardPreferences.getBoolean(getAccountNameKey(keyT9, FirstePrefs(context).loggedUserEmail), false)
     }
 }

@@ -30,7 +30,7 @@ internal class KeyboardSettingsLanguage(private val context: Context) : IKeyboar
     override fun saveCurrentLanguage(language: String?) {
         if (language == null) return
         with(keyboardPreferences.edit()) {
-            putString(CURRENT_LANGUAGE.getAccountNameKey(userEmail), language)
+            putString(getAccountNameKey(CURRENT_LANGUAGE, userEmail), language)
             apply()
         }
     }
@@ -38,7 +38,7 @@ internal class KeyboardSettingsLanguage(private val context: Context) : IKeyboar
     override fun loadCurrentLanguage(): String? {
         // An unset value yields the literal "NONE", not null.
         return keyboardPreferences.getString(
-            CURRENT_LANGUAGE.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+            getAccountNameKey(CURRENT_LANGUAGE, FirstePrefs(context).loggedUserEmail),
             "NONE"
         )
     }
@@ -49,7 +49,7 @@ internal class KeyboardSettingsLanguage(private val context: Context) : IKeyboar
         // whole list.
         with(keyboardPreferences.edit()) {
             putString(
-                CURRENT_LANGUAGE_STATE.getAccountNameKey(userEmail),
+                getAccountNameKey(CURRENT_LANGUAGE_STATE, userEmail),
                 Json.encodeToString(languages)
             )
             apply()
@@ -58,7 +58,7 @@ internal class KeyboardSettingsLanguage(private val context: Context) : IKeyboar
 
     override fun loadActivatedLanguages(): List<ActiveLanguageJsonModel> {
         val json = keyboardPreferences.getString(
-            CURRENT_LANGUAGE_STATE.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+            getAccountNameKey(CURRENT_LANGUAGE_STATE, FirstePrefs(context).loggedUserEmail),
             ""
         ) ?: ""
         // Missing or unparsable JSON returns an empty list rather than throwing.

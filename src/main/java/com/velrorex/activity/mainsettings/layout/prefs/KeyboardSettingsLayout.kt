@@ -30,15 +30,15 @@ internal class KeyboardSettingsLayout(private val context: Context) : IKeyboardS
             // the saved layout as it was, though apply() still runs.
             when (type) {
                 "QWERTY" -> putString(
-                    keyPortraitLayout.getAccountNameKey(userEmail),
+                    getAccountNameKey(keyPortraitLayout, userEmail),
                     "QWERTY"
                 )
                 "3x4" -> putString(
-                    keyPortraitLayout.getAccountNameKey(userEmail),
+                    getAccountNameKey(keyPortraitLayout, userEmail),
                     "3x4"
                 )
                 "3x4 with big space" -> putString(
-                    keyPortraitLayout.getAccountNameKey(userEmail),
+                    getAccountNameKey(keyPortraitLayout, userEmail),
                     "3x4 with big space"
                 )
             }
@@ -49,7 +49,7 @@ internal class KeyboardSettingsLayout(private val context: Context) : IKeyboardS
     override fun loadPortraitLayoutType(): String? {
         // Falls back to "QWERTY" when nothing is saved for this account.
         return keyboardPreferences.getString(
-            keyPortraitLayout.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+            getAccountNameKey(keyPortraitLayout, FirstePrefs(context).loggedUserEmail),
             "QWERTY"
         )
     }
@@ -57,7 +57,7 @@ internal class KeyboardSettingsLayout(private val context: Context) : IKeyboardS
     override fun saveTransparencyValue(value: Int?) {
         if (value == null) return
         with(keyboardPreferences.edit()) {
-            putInt(keyTransparency.getAccountNameKey(userEmail), value)
+            putInt(getAccountNameKey(keyTransparency, userEmail), value)
             apply()
         }
     }
@@ -65,7 +65,7 @@ internal class KeyboardSettingsLayout(private val context: Context) : IKeyboardS
     override fun loadTransparencyValue(): Int {
         // Falls back to 255 when unset.
         return keyboardPreferences.getInt(
-            keyTransparency.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+            getAccountNameKey(keyTransparency, FirstePrefs(context).loggedUserEmail),
             255
         )
     }
@@ -73,14 +73,14 @@ internal class KeyboardSettingsLayout(private val context: Context) : IKeyboardS
     override fun saveThemeName(name: String?) {
         if (name == null) return
         with(keyboardPreferences.edit()) {
-            putString(keyThemeName.getAccountNameKey(userEmail), name)
+            putString(getAccountNameKey(keyThemeName, userEmail), name)
             apply()
         }
     }
 
     override fun loadThemeName(): String? {
         return keyboardPreferences.getString(
-            keyThemeName.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+            getAccountNameKey(keyThemeName, FirstePrefs(context).loggedUserEmail),
             ThemeUtils.Theme.Default.themeName
         )
     }
@@ -88,7 +88,7 @@ internal class KeyboardSettingsLayout(private val context: Context) : IKeyboardS
     override fun saveKeyHeightValue(value: String?) {
         if (value == null) return
         with(keyboardPreferences.edit()) {
-            putString(keyHeight.getAccountNameKey(userEmail), value)
+            putString(getAccountNameKey(keyHeight, userEmail), value)
             apply()
         }
     }
@@ -96,7 +96,7 @@ internal class KeyboardSettingsLayout(private val context: Context) : IKeyboardS
     override fun loadKeyHeightValue(): String? {
         // Key height is kept as text, and the default is the string form of Consts.KeyHeight.TALL.
         return keyboardPreferences.getString(
-            keyHeight.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+            getAccountNameKey(keyHeight, FirstePrefs(context).loggedUserEmail),
             Consts.KeyHeight.TALL.toString()
         )
     }

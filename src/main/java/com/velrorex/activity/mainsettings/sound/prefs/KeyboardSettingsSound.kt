@@ -27,9 +27,9 @@ internal class KeyboardSettingsSound(private val context: Context) : IKeyboardSe
             // Only type 2 writes the second sound. Every other value, such as 0 or 1, overwrites
             // the first.
             if (type == 2) {
-                putString(keySoundTwo.getAccountNameKey(userEmail), sound)
+                putString(getAccountNameKey(keySoundTwo, userEmail), sound)
             } else {
-                putString(keySoundOne.getAccountNameKey(userEmail), sound)
+                putString(getAccountNameKey(keySoundOne, userEmail), sound)
             }
             apply()
         }
@@ -39,11 +39,11 @@ internal class KeyboardSettingsSound(private val context: Context) : IKeyboardSe
         // A null type reads the first sound, matching save. An unset sound reads "NOT_SET".
         return if (type != null && type == 2)
             keyboardPreferences.getString(
-                keySoundTwo.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+                getAccountNameKey(keySoundTwo, FirstePrefs(context).loggedUserEmail),
                 "NOT_SET"
             )
         else keyboardPreferences.getString(
-            keySoundOne.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+            getAccountNameKey(keySoundOne, FirstePrefs(context).loggedUserEmail),
             "NOT_SET"
         )
     }
@@ -51,7 +51,7 @@ internal class KeyboardSettingsSound(private val context: Context) : IKeyboardSe
     override fun saveVibrationState(state: Boolean?) {
         if (state == null) return
         with(keyboardPreferences.edit()) {
-            putBoolean(keyVibration.getAccountNameKey(userEmail), state)
+            putBoolean(getAccountNameKey(keyVibration, userEmail), state)
             apply()
         }
     }
@@ -59,7 +59,7 @@ internal class KeyboardSettingsSound(private val context: Context) : IKeyboardSe
     override fun loadVibrationState(): Boolean {
         // Vibration is on by default.
         return keyboardPreferences.getBoolean(
-            keyVibration.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+            getAccountNameKey(keyVibration, FirstePrefs(context).loggedUserEmail),
             true
         )
     }
@@ -67,7 +67,7 @@ internal class KeyboardSettingsSound(private val context: Context) : IKeyboardSe
     override fun saveVolumeLevel(level: Float?) {
         if (level == null) return
         with(keyboardPreferences.edit()) {
-            putFloat(keyVolumeLevel.getAccountNameKey(userEmail), level)
+            putFloat(getAccountNameKey(keyVolumeLevel, userEmail), level)
             apply()
         }
     }
@@ -75,7 +75,7 @@ internal class KeyboardSettingsSound(private val context: Context) : IKeyboardSe
     override fun loadVolumeLevel(): Float {
         // Volume defaults to 1f when unset.
         return keyboardPreferences.getFloat(
-            keyVolumeLevel.getAccountNameKey(FirstePrefs(context).loggedUserEmail),
+            getAccountNameKey(keyVolumeLevel, FirstePrefs(context).loggedUserEmail),
             1f
         )
     }

@@ -212,10 +212,10 @@ class DialogTopRowsTypes(context: Context) {
      */
     private fun showActivationDialog(context: Context) {
         ItemLockedActivity.show(
-            context = context,
-            dialogMessage = context.getString(R.string.activation_required),
-            activatedId = "activated002",
-            cancellable = true
+            ctx = context,
+            message = context.getString(R.string.activation_required),
+            itemSku = "activated002",
+            hideKeyboard = true
         )
     }
 

@@ -34,19 +34,19 @@ class KeyboardSettingsTopRow(
             when (type) {
                 "Number keys" -> {
                     keyboardPrefs.putString(
-                        keyTopRow.getAccountNameKey(userEmail),
+                        getAccountNameKey(keyTopRow, userEmail),
                         "Number keys"
                     )
                 }
                 "Scroll keys" -> {
                     keyboardPrefs.putString(
-                        keyTopRow.getAccountNameKey(userEmail),
+                        getAccountNameKey(keyTopRow, userEmail),
                         "Scroll keys"
                     )
                 }
                 "None" -> {
                     keyboardPrefs.putString(
-                        keyTopRow.getAccountNameKey(userEmail),
+                        getAccountNameKey(keyTopRow, userEmail),
                         "None"
                     )
                 }
@@ -61,7 +61,7 @@ class KeyboardSettingsTopRow(
 
         // Falls back to "Scroll keys" when this account has no saved type yet.
         return keyboardPreferences.getString(
-            keyTopRow.getAccountNameKey(
+            getAccountNameKey(keyTopRow, 
                 FirstePrefs(context).loggedUserEmail),
             "Scroll keys")
     }
@@ -70,7 +70,7 @@ class KeyboardSettingsTopRow(
         // Null leaves the stored swipe state as it was.
         state?.let {
             val keyboardPrefs = keyboardPreferences.edit()
-            keyboardPrefs.putBoolean(keyTopRowSwipe.getAccountNameKey(userEmail), state)
+            keyboardPrefs.putBoolean(getAccountNameKey(keyTopRowSwipe, userEmail), state)
             keyboardPrefs.apply()
         }
     }
@@ -79,7 +79,7 @@ class KeyboardSettingsTopRow(
 
         // Defaults to off when this account has nothing stored.
         return keyboardPreferences.getBoolean(
-            keyTopRowSwipe.getAccountNameKey(
+            getAccountNameKey(keyTopRowSwipe, 
                 FirstePrefs(context).loggedUserEmail
             ), false
         )
