@@ -29,7 +29,7 @@ object UserProfileModel {
                     val credential = GoogleCredential()
                     credential.accessToken = authToken
                     val builder = Plus.Builder(mTransport, mJsonFactory, credential)
-                    builder.plusRequestInitializer = PlusRequestInitializer("YOUR_GOOGLE_API_KEY")
+                    builder.setPlusRequestInitializer(PlusRequestInitializer("YOUR_GOOGLE_API_KEY"))
                     val plus = builder.build()
 
                     val me = plus.people().get("me").execute() as Person

@@ -15,8 +15,8 @@ data class ApiResult<out T>(val status: ResourceStatus, val data: T?, val errorC
             return ApiResult(ResourceStatus.SUCCESS, data, null)
         }
 
-        fun <T> error(error: Int, data: T?): ApiResult<T> {
-            return ApiResult(ResourceStatus.ERROR, data, error)
+        fun <T> error(errorCode: Int, data: T?): ApiResult<T> {
+            return ApiResult(ResourceStatus.ERROR, data, errorCode)
         }
 
         fun <T> noConnection(): ApiResult<T> {

@@ -21,11 +21,11 @@ class NetworkService private constructor() {
 
     companion object {
         private var mInstance: NetworkService? = null
-        private const val BASE_URL: String = "https://service.example/api/"
+        private val BASE_URL: String
+            get() = System.getProperty("velrorex.server", "https://service.example") + "/api/"
 
         @JvmStatic
-        val instance: NetworkService
-            get() {
+        fun getInstance(): NetworkService {
                 // The instance is created lazily on first access and then reused by every later
                 // caller.
                 if (mInstance == null) mInstance = NetworkService()

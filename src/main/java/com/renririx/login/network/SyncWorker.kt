@@ -41,7 +41,7 @@ class SyncWorker(context: Context, params: WorkerParameters) : Worker(context, p
         try {
             Timber.d("Launch sync SyncAllData from worker")
             val sync = repository.getSyncAllData(
-                ConverterDate.dateFormat(prefs.dateLastSync),
+                ConverterDate.dateFormat(prefs.getDateLastSync()),
                 FirsteAppLogin.appVersionCode
             )
             // A null response skips every local write and leaves the last sync date unchanged.
@@ -122,7 +122,7 @@ class SyncWorker(context: Context, params: WorkerParameters) : Worker(context, p
 
                 result = true
 
-                prefs.dateLastSync = dateLastSync //Save date in prefs
+                prefs.setDateLastSync(dateLastSync) //Save date in prefs
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -54,8 +54,7 @@ fun deleteNews(newsIDs: List<Int>) {
             .execute<NewsModel>()
 }
 
-val allAppsNotVelrorex: List<AllAppsModel?>
-    get() = Select()
+fun getAllAppsNotVelrorex(): List<AllAppsModel?> = Select()
             .from(AllAppsModel::class.java)
             .orderBy("firstLoginGemsReward DESC")
             .execute()
@@ -66,8 +65,7 @@ fun deleteAllApps() {
             .execute<AllAppsModel>()
 }
 
-val allAvatars: List<AvatarsModel?>?
-    get() {
+fun getAllAvatars(): List<AvatarsModel>? {
         return Select()
                 .from(AvatarsModel::class.java)
                 .execute()
@@ -306,7 +304,7 @@ fun logInNormally(login: String, password: String, userAuth: UserAuth, context: 
     model.language = if (lang === FALang.Lang.NONE) FALang.Lang.EN_EU else lang
     val country = Locale.getDefault().country
     model.country = if (country.length == 0) "US" else country
-    userAuth.copyToUser(model)
+    copyToUser(userAuth, model)
     try {
         val modelId = model.save()
         if (modelId == null || modelId != -1L) {
@@ -348,7 +346,7 @@ fun getCurrentUser(context: Context): UserModel {
     val tableInfo = Cache.getTableInfo(UserModel::class.java)
     return Select()
             .from(UserModel::class.java)
-            .where(tableInfo.idName + "=?", prefs.currentUserID)
+            .where(tableInfo.idName + "=?", prefs.getCurrentUserID())
             .executeSingle() ?: UserModel()
 }
 

@@ -12,7 +12,7 @@ enum class LoginProvider {
          */
         fun parse(provider: String): LoginProvider {
             try {
-                return LoginProvider.valueOf(provider.toUpperCase(Locale.ROOT))
+                return LoginProvider.valueOf(provider.uppercase(Locale.ROOT))
             } catch (ignore: Exception) {
             }
             return NONE

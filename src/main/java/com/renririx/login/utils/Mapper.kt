@@ -60,7 +60,7 @@ fun copyToAvatars(avatar: RestAvatars, table: AvatarsModel) {
     // premiumItem must be non-null. Otherwise this throws after avatarID, premiumItemID, image and
     // name are already written, leaving the table partly updated.
     table.appID = avatar.premiumItem!!.appID
-    table.enabled = avatar.premiumItem!!.isEnabled
+    table.isEnabled = avatar.premiumItem!!.isEnabled
     table.credits = avatar.premiumItem!!.credits
     table.gems = avatar.premiumItem!!.gems
     table.dateCreated = avatar.premiumItem!!.dateCreated

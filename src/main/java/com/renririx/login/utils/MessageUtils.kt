@@ -21,6 +21,10 @@ fun Fragment.showMessageToastLongIfCan(msg: String) = makeText(requireContext(),
 fun Activity.showInfoToastLongIfCan(msg: String) = makeText(this, msg, ToastType.Information)
 fun Fragment.showInfoToastLongIfCan(msg: String) = makeText(requireContext(), msg, ToastType.Information)
 
+fun showErrorToastLongIfCan(context: Context, msg: String) = makeText(context, msg, ToastType.Error)
+fun showMessageToastLongIfCan(context: Context, msg: String) = makeText(context, msg, ToastType.Message)
+fun showInfoToastLongIfCan(context: Context, msg: String) = makeText(context, msg, ToastType.Information)
+
 
 /**
  * A custom view replaces the standard toast text, and every type shows for Toast.LENGTH_LONG.

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.renririx.login.R
 
-fun getSpinnerAdapter(context: Context, spinnerItems: MutableList<String>) : ArrayAdapter<String>{
+fun getSpinnerAdapter(context: Context, spinnerItems: List<String>) : ArrayAdapter<String>{
     // Local adapter class, so callers only see an ArrayAdapter<String>; the font asset is loaded
     // once per adapter.
     class CustomArrayAdapter(context: Context, layout: Int, items: List<String>) : ArrayAdapter<String>(context, layout, items)

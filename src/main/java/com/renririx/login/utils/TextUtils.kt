@@ -42,10 +42,10 @@ fun convertToColorSpanFromStart(text: String?, step: Int, colorId: Int): Spannab
     return convertToColorSpan(text, 0, step, colorId)
 }
 
-fun convertToColorSpanFromEnd(text: String, step: Int, colorId: Int): SpannableString {
+fun String.convertToColorSpanFromEnd(step: Int, colorId: Int): SpannableString {
     // Colours the last step characters; for "Terms" and step 2 the span covers 3 until 5. A step
     // above the length gives a negative start.
-    return convertToColorSpan(text, text.length-step, text.length, colorId)
+    return convertToColorSpan(this, length-step, length, colorId)
 }
 
 fun convertToUrlSpan(text: String, url: String = "http://app-policy.example/site/policy"): SpannableString {

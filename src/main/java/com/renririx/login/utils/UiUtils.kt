@@ -29,6 +29,9 @@ fun View.gone() {
     visibility = View.GONE
 }
 
+@JvmName("showView") fun show(view: View) = view.show()
+@JvmName("goneView") fun gone(view: View) = view.gone()
+
 /**
  * Extension on a View invoking show or gone depending on flag
  * @param state
@@ -62,6 +65,8 @@ fun Activity.hideKeyboard(){
     // Does nothing when the activity has no window.
     this.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
 }
+
+@JvmName("hideKeyboardOf") fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
 
 fun TextInputLayout.showProperHint(isAsteriskRequired: Boolean, hintText: String) {
     // For example, a required "Email" hint becomes "Email *".

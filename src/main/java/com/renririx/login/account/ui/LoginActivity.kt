@@ -248,11 +248,11 @@ class LoginActivity : AppCompatActivity() {
         binding.privacyPolicyTitle.movementMethod = LinkMovementMethod.getInstance()
 
         // The count refers to words of this string resource. Changing the text may require
-        // changing wordsCount.
-        binding.captionNeedToLogin.text = convertToColorSpanFromEnd(
-            text = getString(R.string.log_scr_caption_need_to_login),
-            wordsCount = 9,
-            color = resources.getColor(R.color.colorTextRegistrationInfo, null)
+        // changing the 9.
+        val needToLogin = getString(R.string.log_scr_caption_need_to_login)
+        binding.captionNeedToLogin.text = needToLogin.convertToColorSpanFromEnd(
+            needToLogin.split(" ").takeLast(9).joinToString(" ").length,
+            resources.getColor(R.color.colorTextRegistrationInfo, null)
         )
         lifecycleScope.launch {
             // Dispatchers.Main
@@ -372,14 +372,14 @@ class LoginActivity : AppCompatActivity() {
      * tracked in dialog is cancelled first.
      */
     private fun checkForPrivacyAndLaunch(callOnSuccess: () -> Unit) {
-        if (!firstsPrefs.privacyPolicyAccepted) {
+        if (!firstsPrefs.getPrivacyPolicyAccepted()) {
             dialog?.cancel()
             val builder =
                 createApplyPolicyDialog(this, onApplyClick = {
                     dialog?.let {
                         // The flag is stored before callOnSuccess runs, so a nested
                         // checkForPrivacyAndLaunch call inside the action goes straight through.
-                        firstsPrefs.privacyPolicyAccepted = true
+                        firstsPrefs.setPrivacyPolicyAccepted(true)
                         callOnSuccess()
                         it.cancel()
                     }

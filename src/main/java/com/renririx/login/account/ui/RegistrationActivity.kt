@@ -214,7 +214,7 @@ class RegistrationActivity : AppCompatActivity() {
         }
 
         allCountries = LocaleUtils.getAllCountries()
-        binding.spCountries.adapter = this.getSpinnerAdapter(allCountries)
+        binding.spCountries.adapter = getSpinnerAdapter(this, allCountries)
 
         // Logged-in users save changes, and everyone else registers. Both run only after isAllGood
         // passes.
@@ -306,7 +306,7 @@ class RegistrationActivity : AppCompatActivity() {
         binding.registrationFieldFirstName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                registrationViewModel.setFirstName(s.toString())
+                registrationViewModel.firstName = s.toString()
                 binding.registrationFirstNameInput.showProperHint(
                     s.isNullOrEmpty(),
                     getString(R.string.reg_scr_hint_first_name)
@@ -320,14 +320,14 @@ class RegistrationActivity : AppCompatActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                registrationViewModel.setFirstName(s.toString())
+                registrationViewModel.firstName = s.toString()
             }
         })
 
         binding.registrationFieldLastName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                registrationViewModel.setLastName(s.toString())
+                registrationViewModel.lastName = s.toString()
                 binding.registrationLastNameInput.showProperHint(
                     s.isNullOrEmpty(),
                     getString(R.string.reg_scr_hint_last_name)
@@ -341,7 +341,7 @@ class RegistrationActivity : AppCompatActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                registrationViewModel.setLastName(s.toString())
+                registrationViewModel.lastName = s.toString()
             }
         })
 
@@ -350,8 +350,8 @@ class RegistrationActivity : AppCompatActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Both values are pushed on every edit so the match check runs again whichever of
                 // the two fields changes.
-                registrationViewModel.setPassword(s.toString())
-                registrationViewModel.setPasswordConfirm(binding.registrationFieldPasswordConfirm.text.toString())
+                registrationViewModel.password = s.toString()
+                registrationViewModel.passwordConfirm = binding.registrationFieldPasswordConfirm.text.toString()
                 binding.registrationPasswordInput.showProperHint(
                     s.isNullOrEmpty(),
                     getString(R.string.reg_scr_hint_password)
@@ -366,8 +366,8 @@ class RegistrationActivity : AppCompatActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Same as the password watcher: both values are sent so a mismatch clears as soon
                 // as the confirmation catches up.
-                registrationViewModel.setPassword(binding.registrationFieldPassword.text.toString())
-                registrationViewModel.setPasswordConfirm(s.toString())
+                registrationViewModel.password = binding.registrationFieldPassword.text.toString()
+                registrationViewModel.passwordConfirm = s.toString()
                 binding.registrationPasswordConfirmInput.showProperHint(
                     s.isNullOrEmpty(),
                     getString(R.string.reg_scr_hint_password_confirm)
@@ -380,7 +380,7 @@ class RegistrationActivity : AppCompatActivity() {
         binding.registrationFieldEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                registrationViewModel.setEmail(s.toString())
+                registrationViewModel.email = s.toString()
                 binding.registrationEmailInput.showProperHint(
                     s.isNullOrEmpty(),
                     getString(R.string.reg_scr_hint_email)
@@ -394,14 +394,14 @@ class RegistrationActivity : AppCompatActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                registrationViewModel.setEmail(s.toString())
+                registrationViewModel.email = s.toString()
             }
         })
 
         binding.registrationFieldPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                registrationViewModel.setPhone(s.toString())
+                registrationViewModel.phone = s.toString()
                 binding.registrationPhoneInput.showProperHint(
                     s.isNullOrEmpty(),
                     getString(R.string.reg_scr_hint_phone)
@@ -729,7 +729,7 @@ class RegistrationActivity : AppCompatActivity() {
         // Fields are filled from the stored user only when editing an existing account and gems
         // are not shown.
         if (!isShowGems && isUserLoggedIn) {
-            val user: UserModel = getCurrentUser()
+            val user: UserModel = getCurrentUser(this)
             binding.registrationFieldEmail.setText(user.email)
             // A stored non-empty email cannot be edited. An empty one stays editable.
             if (user.email.isNotEmpty()) {

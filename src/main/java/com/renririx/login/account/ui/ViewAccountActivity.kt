@@ -116,7 +116,7 @@ class ViewAccountActivity : AppCompatActivity() {
                         if (resource.status === ResourceStatus.SUCCESS) {
                             resource.data?.apply {
                                 val userModel = getCurrentUser(this@ViewAccountActivity)
-                                this.copyToUser(userModel)
+                                copyToUser(this, userModel)
                                 userModel.save()
                                 setUi()
                             }
@@ -250,7 +250,7 @@ class ViewAccountActivity : AppCompatActivity() {
         // screen shows what was last saved locally.
         val userModel = Select()
             .from(UserModel::class.java)
-            .where("_id =?", firstePrefs.currentUserID)
+            .where("_id =?", firstePrefs.getCurrentUserID())
             .executeSingle<UserModel>()
         Timber.d("User id= %s", userModel.id)
         binding.userEmail.text = userModel.email

@@ -272,7 +272,7 @@ class ViewAvatarsActivity : AppCompatActivity() {
 
                                         val avatarsModel = avatarFromDb ?: AvatarsModel()
 
-                                        restAvatars.copyToAvatars(avatarsModel)
+                                        copyToAvatars(restAvatars, avatarsModel)
                                         avatarsModel.save()
                                     }
 

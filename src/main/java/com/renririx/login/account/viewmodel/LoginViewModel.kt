@@ -117,8 +117,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             // Tokens are written before startSyncing, so work queued here runs after they are set.
             ResourceStatus.SUCCESS -> {
                 result.data?.let {
-                    tokenManager.setAccessToken(it.accessToken)
-                    tokenManager.setRefreshToken(it.refreshToken)
+                    tokenManager.accessToken = it.accessToken
+                    tokenManager.refreshToken = it.refreshToken
                 }
                 val workManager = WorkManager.getInstance(this.getApplication())
                 workManager.startSyncing()
@@ -154,11 +154,11 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     // still overwrite it with a value from the response.
                     val user = getCurrentUser(getApplication())
                     user.apply {
-                        setEmail(email)
+                        this.email = email
                     }
                     copyToUser(it, user)
-                    tokenManager.setAccessToken(it.accessToken)
-                    tokenManager.setRefreshToken(it.refreshToken)
+                    tokenManager.accessToken = it.accessToken
+                    tokenManager.refreshToken = it.refreshToken
                     user.save()
                 }
                 workManager.startSyncing()

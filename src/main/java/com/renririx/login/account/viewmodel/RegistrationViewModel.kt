@@ -239,8 +239,8 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
                         // run only when the result carries data, but sync starts either way.
                         currentUser.save()
                         result.data?.let { userAuth ->
-                            tokenManager.setAccessToken(userAuth.accessToken)
-                            tokenManager.setRefreshToken(userAuth.refreshToken)
+                            tokenManager.accessToken = userAuth.accessToken
+                            tokenManager.refreshToken = userAuth.refreshToken
                             logInNormally(
                                 currentUser.email,
                                 currentUser.password,

@@ -190,7 +190,7 @@ class AccountRepository(context: Context): IAccountRepository {
      * Blocking and fire-and-forget: offline calls are dropped without retry, and the outcome is
      * never reported to the caller.
      */
-    override fun updateAccountSettings(settings: Map<String, String>) {
+    override fun updateAccountSettings(settings: MutableMap<String, String>) {
         if (connectionChecker.isNetworkConnected()) {
             try {
                 val response =networkAccountService.sendAccountSettings(settings).execute()

@@ -35,7 +35,7 @@ class AuthenticationInterceptorRefreshToken(private val context: Context) : Inte
         // starts a refresh.
         val response = chain.proceed(requestBuilder.build())
 
-        if (response.code() == 401) {
+        if (response.code == 401) {
             // A 401 means the access token is broken or no longer valid, so try to refresh it
             val apiPublic: ApiPublic =
                 NetworkService.getInstance().apiPublic()
@@ -47,7 +47,7 @@ class AuthenticationInterceptorRefreshToken(private val context: Context) : Inte
             val call = apiPublic.refreshToken(
                     tokenManager.refreshToken.takeIf { it.isNotEmpty() } ?: currentUser.refreshToken
                     ?: "",
-                FirsteAppLogin.getApiAppId()
+                FirsteAppLogin.apiAppId
             )
 
             // Runs synchronously, so the original request waits here until the refresh finishes.
@@ -66,7 +66,8 @@ class AuthenticationInterceptorRefreshToken(private val context: Context) : Inte
                 }
 
                 // Built from the original request, which has no Authorization header yet, so only
-                // the new token is sent.
+                // the new token is sent. The 401 must be closed before the call goes out again.
+                response.close()
                 return chain.proceed(
                     request
                         .newBuilder()

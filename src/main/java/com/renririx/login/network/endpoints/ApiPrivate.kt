@@ -80,10 +80,10 @@ interface ApiPrivate {
     suspend fun buyCredits(
         @Field("sku") sku: String,
         @Field("isConsumed") isConsumed: Int,
-        @Field("iapJson") iapJson: String,
-        @Field("iapSignature") iapSignature: String,
+        @Field("iapJson") iapJson: String?,
+        @Field("iapSignature") iapSignature: String?,
         @Field("localAmount") priceAmount: Double?,
-        @Field("localCurrency") priceCode: String
+        @Field("localCurrency") priceCode: String?
     ): SyncAll
 
     @FormUrlEncoded

@@ -33,11 +33,11 @@ interface ApiPublic {
     suspend fun loginQuick(
         @Field("type") providerType: String?,
         @Field("token") providerToken: String,
-        @Field("tokenSecret") providerTokenSecret: String,
-        @Field("refreshToken") providerRefreshToken: String,
+        @Field("tokenSecret") providerTokenSecret: String?,
+        @Field("refreshToken") providerRefreshToken: String?,
         @Field("expireTime") providerTokenExpire: Long,
         @Field("email") email: String,
-        @Field("phone") phone: String,
+        @Field("phone") phone: String?,
         @Field("appKey") appKey: String,
         @Header("X-Version-Code") versionCode: Int
     ): UserAuth?
@@ -56,24 +56,24 @@ interface ApiPublic {
     @FormUrlEncoded
     @POST("register")
     suspend fun register(
-        @Field("firstName") firstName: String,
-        @Field("lastName") lastName: String,
-        @Field("nickName") nickName: String,
+        @Field("firstName") firstName: String?,
+        @Field("lastName") lastName: String?,
+        @Field("nickName") nickName: String?,
         @Field("email") email: String,
         @Field("loginName") loginName: String,
         @Field("country") country: String,
-        @Field("phone") phone: String,
+        @Field("phone") phone: String?,
         @Field("language") language: FALang.Lang,
         @Field("password") password: String,
         @Field("passwordConfirm") passwordConfirm: String,
         @Field("appKey") appKey: String,
         @Header("X-Version-Code") versionCode: Int,
-        @Field("web_site") web_site: String,
-        @Field("facebook") facebook: String,
-        @Field("instagram") instagram: String,
-        @Field("twitter") twitter: String,
-        @Field("youtube") youtube: String,
-        @Field("refererId") refererId: String
+        @Field("web_site") web_site: String?,
+        @Field("facebook") facebook: String?,
+        @Field("instagram") instagram: String?,
+        @Field("twitter") twitter: String?,
+        @Field("youtube") youtube: String?,
+        @Field("refererId") refererId: String?
     ): UserAuth?
 
     @FormUrlEncoded

@@ -16,8 +16,8 @@ class ShopRepository(context: Context) : IShopRepository {
     private val connectionChecker: ConnectionChecker = ConnectionChecker(context)
 
     override fun unlockItem(
-        sku: String?,
-        spend: String?
+        sku: String,
+        spend: String
     ): Flow<ApiResult<SyncAll>> = flow {
         // The connectivity check runs each time the flow is collected, not when unlockItem is
         // called, so every collection repeats the check and the request.
@@ -41,8 +41,8 @@ class ShopRepository(context: Context) : IShopRepository {
     override fun buyCredits(
         sku: String,
         isConsumed: Int,
-        iapJson: String,
-        iapSignature: String,
+        iapJson: String?,
+        iapSignature: String?,
         priceAmount: Double?,
         priceCode: String?
     ): Flow<ApiResult<SyncAll>> = flow {

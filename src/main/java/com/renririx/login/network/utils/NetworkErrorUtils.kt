@@ -108,7 +108,7 @@ object NetworkErrorUtils {
      * Codes without a branch, such as 401, fall to the unknown-reason text. Some branches return
      * fixed English strings rather than resources.
      */
-    fun Int.getProperErrorMessage(context: Context): String {
+    fun getProperErrorMessage(code: Int, context: Context): String = with(code) {
 
         val errorMessage: String
 
@@ -140,7 +140,7 @@ object NetworkErrorUtils {
             errorMessage = context.getString(R.string.msg_error_login_unknown_reason)
         }
 
-        return errorMessage;
+        errorMessage
     }
 
 }

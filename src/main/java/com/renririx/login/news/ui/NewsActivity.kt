@@ -67,7 +67,7 @@ class NewsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener {
             reloadNews()
             onRefresh()
 
-            val workerObservable = newsViewModel.syncingWorkInfo
+            val workerObservable = newsViewModel.getSyncingWorkInfo()
 
             workerObservable.observe(this@NewsActivity) { listOfWorkInfo ->
                 if (listOfWorkInfo.isNullOrEmpty()) {

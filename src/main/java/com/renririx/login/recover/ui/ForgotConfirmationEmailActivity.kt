@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
-import androidx.lifecycle.viewModels
+import androidx.activity.viewModels
 import com.renririx.login.R
 import com.renririx.login.databinding.ActivityForgotConfirmationEmailBinding
 import com.renririx.login.network.ResourceStatus
@@ -44,7 +44,7 @@ class ForgotConfirmationEmailActivity : AppCompatActivity() {
             ab.setHomeButtonEnabled(true)
         }
 
-        val confirmationEmailState = forgotConfirmationEmailViewModel.getConfirmationEmailState()
+        val confirmationEmailState = forgotConfirmationEmailViewModel.confirmationEmailState
 
         confirmationEmailState.observe(
             this,

@@ -58,7 +58,7 @@ class ShopFirstesAdapter (
         }
     }
 
-    interface OnItemClickListener {
-        fun onItemClick(selectedItemSku: String)
+    fun interface OnItemClickListener {
+        fun onItemClick(selectedItemSku: String?)
     }
 }

@@ -43,40 +43,40 @@ object BillingHelper {
             add(
                 BillingItem(
                     sku = "firste_credits_003",
-                    descriptionResId = R.string.firste_credit_3_name,
-                    credits = 3
+                    itemNameRes = R.string.firste_credit_3_name,
+                    creditCount = 3
                 )
             )
 
             add(
                 BillingItem(
                     sku = "firste_credits_005",
-                    descriptionResId = R.string.firste_credit_5_name,
-                    credits = 5
+                    itemNameRes = R.string.firste_credit_5_name,
+                    creditCount = 5
                 )
             )
 
             add(
                 BillingItem(
                     sku = "firste_credits_010",
-                    descriptionResId = R.string.firste_credit_10_name,
-                    credits = 10
+                    itemNameRes = R.string.firste_credit_10_name,
+                    creditCount = 10
                 )
             )
 
             add(
                 BillingItem(
                     sku = "firste_credits_020",
-                    descriptionResId = R.string.firste_credit_20_name,
-                    credits = 20
+                    itemNameRes = R.string.firste_credit_20_name,
+                    creditCount = 20
                 )
             )
 
             add(
                 BillingItem(
                     sku = "firste_credits_100",
-                    descriptionResId = R.string.firste_credit_100_name,
-                    credits = 100
+                    itemNameRes = R.string.firste_credit_100_name,
+                    creditCount = 100
                 )
             )
         }

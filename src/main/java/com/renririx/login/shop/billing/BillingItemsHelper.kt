@@ -25,7 +25,7 @@ object BillingItemsHelper {
         }
     }
 
-    val firstesListSku: List<String>
+    val firstesListSku: List<String?>
         get() {
             return billingItems.map { it.sku }
         }

@@ -143,7 +143,7 @@ class BillingRepository(private val context: Context): PurchasesUpdatedListener,
         playStoreBillingClient.endConnection()
     }
 
-    private fun getAppSkuDetailItemPrice(sku: String): String {
+    private fun getAppSkuDetailItemPrice(sku: String?): String {
         return appSkuDetails.firstOrNull {
             it.productId == sku
         }?.oneTimePurchaseOfferDetails?.formattedPrice ?: ""

@@ -19,7 +19,7 @@ import com.renririx.login.shop.model.BillingItem
  * Holds the shop's billing state. init opens the billing connections, so call
  * stopBillingConnection when billing is no longer needed.
  */
-class BillingViewModel(application: Application) : AndroidViewModel(application) {
+open class BillingViewModel(application: Application) : AndroidViewModel(application) {
 
     private val billingRepository = BillingRepository(application)
     private val shopRepository: ShopRepository = ShopRepository(application)
@@ -37,7 +37,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         billingRepository.queryProductsListener {
             // The listener's argument is ignored, and items are read from BillingItemsHelper
             // instead. setValue must run on the main thread.
-            _billingItems.value = BillingItemsHelper.getBillingItems()
+            _billingItems.value = BillingItemsHelper.billingItems
         }
         // postValue lets this callback arrive on any thread. If several posts come before
         // delivery, only the last purchase is kept.
@@ -95,7 +95,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
                     ResourceStatus.SUCCESS -> {
                         //initiate sync
                         val mWorkManager = WorkManager.getInstance(getApplication())
-                        startSyncing(mWorkManager)
+                        mWorkManager.startSyncing()
                         //update
                         updateState.setValue(ApiResult.success(result.data))
                     }
@@ -109,7 +109,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
                     ResourceStatus.ERROR -> {
                         //initiate sync
                         val mWorkManager = WorkManager.getInstance(getApplication())
-                        startSyncing(mWorkManager)
+                        mWorkManager.startSyncing()
                         //update
                         updateState.setValue(ApiResult.error(result.errorCode!!, null))
                     }

@@ -3,6 +3,6 @@ package com.renririx.login.shop.billing
 /**
  * Callback run after a product query; it receives no result.
  */
-interface IProductsQuery {
+fun interface IProductsQuery {
     fun afterProductsQuery()
 }

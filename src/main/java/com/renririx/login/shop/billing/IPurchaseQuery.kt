@@ -3,6 +3,6 @@ package com.renririx.login.shop.billing
 /**
  * Callback that receives the ItemPurchase found by a purchase query.
  */
-interface IPurchaseQuery {
+fun interface IPurchaseQuery {
     fun afterPurchaseQuery(purchaseItem: ItemPurchase)
 }

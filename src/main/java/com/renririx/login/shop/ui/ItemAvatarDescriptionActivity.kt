@@ -281,8 +281,8 @@ class ItemAvatarDescriptionActivity : AppCompatActivity() {
             itemSku?.let {
                 getAvatar(it)?.let { item ->
                     itemAvatarDescriptionViewModel.unlockItem(
-                        itemSKU = item.sku,
-                        currentCurrency = CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault())
+                        sku = item.sku,
+                        spend = CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault())
                     )
                 }
             }
@@ -322,7 +322,7 @@ class ItemAvatarDescriptionActivity : AppCompatActivity() {
      */
     private fun updateItemStateUI(itemSku: String?) {
         itemSku?.let {
-            if (it.isActivatedFeature()) {
+            if (isActivatedFeature(it)) {
                 binding.btnBuyLayout.gone()
                 binding.tvPriceItem.gone()
                 binding.firsteTitle.gone()

@@ -3,7 +3,7 @@ package com.renririx.login.shop.ui
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -17,7 +17,7 @@ class ShopAvatarsActivity : AppCompatActivity() {
     private lateinit var binding: ActivityShopAvatarsBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is enabled before super.onCreate so the window is configured first.
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         binding = ActivityShopAvatarsBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())

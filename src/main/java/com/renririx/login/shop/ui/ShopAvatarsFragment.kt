@@ -231,7 +231,7 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
                             loadingDialog.dismiss()
                             // OK stores true so the prompt never returns; cancel stores false, so
                             // it is offered again after the next successful purchase sync.
-                            if (!userPrefs.marketRateRequested) {
+                            if (!userPrefs.getMarketRateRequested()) {
 
                                 dialog?.cancel()
                                 val createRatingDialog = createRatingDialog(requireActivity(),
@@ -239,7 +239,7 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
                                         val dialog = dialog
 
                                         dialog?.let { dialog ->
-                                            userPrefs.marketRateRequested = true
+                                            userPrefs.setMarketRateRequested(true)
                                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(FirsteAppLogin.googlePlayURL))
                                             // Without a handler for the store URL, startActivity
                                             // would throw ActivityNotFoundException, so the page
@@ -253,7 +253,7 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
                                     },
                                     cancelClickListener = {
                                         dialog?.let { dialog ->
-                                            userPrefs.marketRateRequested = false
+                                            userPrefs.setMarketRateRequested(false)
                                             dialog.cancel()
                                         }
                                         this.dialog = null

@@ -135,12 +135,12 @@ class ShopFirstesFragment : Fragment() {
         }
         // Both adapters are fed from the same billing items, so the top list is a subset of the
         // full list.
-        shopCreditsAdapter.setCreditItems(BillingItemsHelper.getBillingItems())
+        shopCreditsAdapter.creditItems = BillingItemsHelper.billingItems
         // The top-deals list and its title are shown only when the filtered items are non-empty,
         // and are gone otherwise.
-        asBillingTopDials(BillingItemsHelper.getBillingItems()).let {
+        BillingItemsHelper.billingItems.asBillingTopDials().let {
             if (it.isNotEmpty()) {
-                shopTopCreditsAdapter.setCreditItems(it)
+                shopTopCreditsAdapter.creditItems = it
                 binding.topDealsList.show()
                 binding.topDealsTitle.show()
             } else {
@@ -183,9 +183,9 @@ class ShopFirstesFragment : Fragment() {
      */
     private fun setDateOneItem(model: TopSupportersModel?) {
         if (model != null) {
-            binding.topSupporterNameOne.text = model.getSupporterName() ?:
+            binding.topSupporterNameOne.text = getSupporterName(model) ?:
                     getString(R.string.without_name)
-            binding.topSupporterBalanceCountOne.text = model.getSupporterBalance()
+            binding.topSupporterBalanceCountOne.text = getSupporterBalance(model)
 
             // The country code is lowercased with the default locale before the flag is looked up,
             // and no flag is loaded when the country is null.
@@ -207,9 +207,9 @@ class ShopFirstesFragment : Fragment() {
      */
     private fun setDateTwoItem(model: TopSupportersModel?) {
         if (model != null) {
-            binding.topSupporterNameTwo.text = model.getSupporterName() ?:
+            binding.topSupporterNameTwo.text = getSupporterName(model) ?:
                     getString(R.string.without_name)
-            binding.topSupporterBalanceCountTwo.text = model.getSupporterBalance()
+            binding.topSupporterBalanceCountTwo.text = getSupporterBalance(model)
 
             model.country?.let {
                 binding.topSupporterTwoFlag.loadFlagWithAssets(

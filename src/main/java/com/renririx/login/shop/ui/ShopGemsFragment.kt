@@ -75,14 +75,14 @@ class ShopGemsFragment : Fragment(R.layout.fragment_shop_gems) {
         //show gems
         shopGemsViewModel.showGemsState.observe(viewLifecycleOwner, Observer {
             if (it.status == ResourceStatus.NOCONNECTION) {
-                showErrorToastLongIfCan(this, getString(R.string.msg_error_connection_no_internet))
+                showErrorToastLongIfCan(getString(R.string.msg_error_connection_no_internet))
             }
             if (it.status == ResourceStatus.ERROR) {
                 it.errorCode?.let {
                     val properErrorMessage =
                         NetworkErrorUtils.getProperErrorMessage(it, requireContext())
                     properErrorMessage?.let {
-                        showErrorToastLongIfCan(this, properErrorMessage)
+                        showErrorToastLongIfCan(properErrorMessage)
                     }
                 }
             }
@@ -103,14 +103,14 @@ class ShopGemsFragment : Fragment(R.layout.fragment_shop_gems) {
         //get user invited count
         shopGemsViewModel.invitedCountState.observe(viewLifecycleOwner, Observer {
             if (it.status == ResourceStatus.NOCONNECTION) {
-                showErrorToastLongIfCan(this, getString(R.string.msg_error_connection_no_internet))
+                showErrorToastLongIfCan(getString(R.string.msg_error_connection_no_internet))
             }
             if (it.status == ResourceStatus.ERROR) {
                 it.errorCode?.let {
                     val properErrorMessage =
                         NetworkErrorUtils.getProperErrorMessage(it, requireContext())
                     properErrorMessage?.let {
-                        showErrorToastLongIfCan(this, properErrorMessage)
+                        showErrorToastLongIfCan(properErrorMessage)
                     }
                 }
             }

@@ -32,9 +32,9 @@ class ItemAvatarDescriptionViewModel(application: Application) : BillingViewMode
     val syncingWorkInfo: LiveData<List<WorkInfo>> =
         workManager.getWorkInfosForUniqueWorkLiveData("SYNC_DATA")
 
-    val itemPurchasedUpdateState = getGetItemPurchasedUpdateState()
+    val itemPurchasedUpdateState = getItemPurchasedUpdateState
 
-    val purchaseUpdateState = getGetPurchaseUpdateState()
+    val purchaseUpdateState = getPurchaseUpdateState
 
     /**
      * Each call adds a new source to avatarSelectState rather than replacing an earlier one. The
@@ -42,7 +42,7 @@ class ItemAvatarDescriptionViewModel(application: Application) : BillingViewMode
      */
     fun selectAvatar(id: Int) = obtainSelectAvatar(accountRepository.selectAvatar(id).asLiveData())
 
-    fun unlockItem(sku: String?, spend: String?) = obtainUnlockItem(
+    fun unlockItem(sku: String, spend: String) = obtainUnlockItem(
         shopRepository.unlockItem(sku, spend).asLiveData()
     )
 
@@ -55,7 +55,7 @@ class ItemAvatarDescriptionViewModel(application: Application) : BillingViewMode
                     ResourceStatus.SUCCESS -> {
                         // The sync is requested before success is posted, so it has started by the
                         // time observers react.
-                        startSyncing(WorkManager.getInstance(getApplication<Application>()))
+                        WorkManager.getInstance(getApplication<Application>()).startSyncing()
                         avatarSelectState.value = ApiResult.success(it.data)
                     }
                     // An ERROR result must carry an errorCode, or this throws.
@@ -73,7 +73,7 @@ class ItemAvatarDescriptionViewModel(application: Application) : BillingViewMode
                     ResourceStatus.NOCONNECTION -> itemUnlockState.value = ApiResult.noConnection()
                     ResourceStatus.LOADING -> itemUnlockState.value = ApiResult.loading()
                     ResourceStatus.SUCCESS -> {
-                        startSyncing(WorkManager.getInstance(getApplication<Application>()))
+                        WorkManager.getInstance(getApplication<Application>()).startSyncing()
                         itemUnlockState.value = ApiResult.success(it.data)
                     }
                     ResourceStatus.ERROR -> itemUnlockState.value =

@@ -32,9 +32,9 @@ class ShopAvatarViewModel(application: Application) : BillingViewModel(applicati
     val syncingWorkInfo: LiveData<List<WorkInfo>> =
         workManager.getWorkInfosForUniqueWorkLiveData("SYNC_DATA")
 
-    val itemPurchasedUpdateState = getGetItemPurchasedUpdateState()
+    val itemPurchasedUpdateState = getItemPurchasedUpdateState
 
-    val purchaseUpdateState = getGetPurchaseUpdateState()
+    val purchaseUpdateState = getPurchaseUpdateState
 
     fun selectAvatar(id: Int) = obtainSelectAvatar(accountRepository.selectAvatar(id).asLiveData())
 
@@ -42,7 +42,7 @@ class ShopAvatarViewModel(application: Application) : BillingViewModel(applicati
      * Each call adds another source to itemUnlockState, and earlier ones stay attached. The flow
      * runs only while itemUnlockState is observed.
      */
-    fun unlockItem(sku: String?, spend: String?) = obtainUnlockItem(shopRepository.unlockItem(sku, spend).asLiveData())
+    fun unlockItem(sku: String, spend: String) = obtainUnlockItem(shopRepository.unlockItem(sku, spend).asLiveData())
 
     private fun obtainSelectAvatar(state: LiveData<ApiResult<Unit>>?) {
         state?.let { lData ->
@@ -52,7 +52,7 @@ class ShopAvatarViewModel(application: Application) : BillingViewModel(applicati
                     ResourceStatus.LOADING -> avatarSelectState.value = ApiResult.loading()
                     ResourceStatus.SUCCESS -> {
                         // Syncing starts before the success value reaches observers.
-                        startSyncing(WorkManager.getInstance(getApplication<Application>()))
+                        WorkManager.getInstance(getApplication<Application>()).startSyncing()
                         avatarSelectState.value = ApiResult.success(it.data)
                     }
                     // ERROR results are expected to carry an errorCode; a null one throws here.
@@ -69,7 +69,7 @@ class ShopAvatarViewModel(application: Application) : BillingViewModel(applicati
                     ResourceStatus.NOCONNECTION -> itemUnlockState.value = ApiResult.noConnection()
                     ResourceStatus.LOADING -> itemUnlockState.value = ApiResult.loading()
                     ResourceStatus.SUCCESS -> {
-                        startSyncing(WorkManager.getInstance(getApplication<Application>()))
+                        WorkManager.getInstance(getApplication<Application>()).startSyncing()
                         itemUnlockState.value = ApiResult.success(it.data)
                     }
                     ResourceStatus.ERROR -> itemUnlockState.value = ApiResult.error(it.errorCode!!,null)

@@ -8,7 +8,7 @@ import com.renririx.login.shop.billing.BillingViewModel
 
 class ShopFirsteViewModel(application: Application) : BillingViewModel(application) {
 
-    val billingItems = getGetBillingItems()
+    val billingItems = getBillingItems
 
     private val workManager = WorkManager.getInstance(application)
     /**
@@ -17,9 +17,9 @@ class ShopFirsteViewModel(application: Application) : BillingViewModel(applicati
     val syncingWorkInfo: LiveData<List<WorkInfo>> =
         workManager.getWorkInfosForUniqueWorkLiveData("SYNC_DATA")
 
-    val itemPurchasedUpdateState = getGetItemPurchasedUpdateState()
+    val itemPurchasedUpdateState = getItemPurchasedUpdateState
 
-    val purchaseUpdateState = getGetPurchaseUpdateState()
+    val purchaseUpdateState = getPurchaseUpdateState
 
     override fun onCleared() {
         super.onCleared()

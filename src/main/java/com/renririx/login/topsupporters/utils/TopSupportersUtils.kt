@@ -142,15 +142,15 @@ fun List<TopSupportersModel>.getBronzeLeagueSupporters()
  * Reads "country/<nameImage>.webp" from assets. If the file is missing or unreadable, the view is
  * hidden instead of left blank.
  */
-fun loadFlagWithAssets(image: ImageView, context: Context, nameImage: String) {
+fun ImageView.loadFlagWithAssets(context: Context, nameImage: String) {
     try {
 
         val inputStream = context.assets.open("country/${nameImage}" + ".webp")
         val drawable = Drawable.createFromStream(inputStream, null)
-        image.setImageDrawable(drawable)
+        setImageDrawable(drawable)
 
     } catch (e: IOException) {
-        image.visibility = View.GONE
+        visibility = View.GONE
         Timber.d("Top Support adapter load image : $nameImage ${e.message}")
     }
 }

@@ -1,0 +1,10 @@
+package com.renririx.login.network.gson
+
+/**
+ * One saved keyboard setting of the account, as key and value.
+ */
+class SettingsRestore {
+    var key: String? = null
+
+    var value: String? = null
+}
