@@ -32,7 +32,7 @@ class UserKeyboardPrefs(context: Context) : IUserKeyboardPrefs {
     private val IS_POPUP_SHOWN = "is_popup_shown"
 
     private val keyboardPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-    private val userEmail = FirstePrefs(context).getLoggedUserEmail()
+    private val userEmail = FirstePrefs(context).loggedUserEmail
 
     /**
      * Returns -1 for null, TXT and any icon without a drawable, so callers must check before using

@@ -32,10 +32,9 @@ class FirstePrefs(context: Context) : IFirstePrefs {
     }
 
     // Local part of the stored e-mail, with dots replaced by underscores
-    override fun getLoggedUserEmail(): String? {
+    override val loggedUserEmail: String?
         // Returns an empty string, not null, when no e-mail is stored.
-        return firstePreferences.getString(LOGGED_USER_ID_KEY, "")?.split("@")?.get(0)?.replace(".","_")
-    }
+        get() = firstePreferences.getString(LOGGED_USER_ID_KEY, "")?.split("@")?.get(0)?.replace(".","_")
 
     override fun getPrivacyPolicyAccepted(): Boolean {
         return firstePreferences.getBoolean(PRIVACY_POLICY_KEY, false)

@@ -6,7 +6,7 @@ interface IFirstePrefs {
      * A null userId stores nothing, not even the e-mail.
      */
     fun setCurrentUserID(userId: Long?, loggedUserEmail: String)
-    fun getLoggedUserEmail(): String?
+    val loggedUserEmail: String?
     fun getPrivacyPolicyAccepted(): Boolean
     fun setPrivacyPolicyAccepted(state: Boolean?)
 }

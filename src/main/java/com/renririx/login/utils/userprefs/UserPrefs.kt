@@ -20,7 +20,7 @@ class UserPrefs(context: Context) : IUserPrefs {
      * Read once at construction; every key below is scoped to this e-mail, so a later login change
      * doesn't affect an existing instance.
      */
-    private val userEmail = FirstePrefs(context).getLoggedUserEmail()
+    private val userEmail = FirstePrefs(context).loggedUserEmail
     private val BACKUP_INFO_KEY = "BACKUP_INFO_KEY"
     private val THEME_KEY = "THEME_KEY"
     private val CONNECTION_KEY = "main_preferences_connection_with_key"
