@@ -220,9 +220,26 @@ JNIEXPORT void JNICALL Java_com_velrorex_MySQLiteNative_initVfs(JNIEnv *env, jcl
     sqlite3_vfs_register(&assetVfs, 0);
 }
 
+/* Java String -> UTF-8 bytes (String.getBytes("UTF-8")), 0-terminated, malloc'd. */
+static char *utf8(JNIEnv *env, jstring s) {
+    jclass strClass = (*env)->FindClass(env, "java/lang/String");
+    jmethodID getBytes = (*env)->GetMethodID(env, strClass, "getBytes", "(Ljava/lang/String;)[B");
+    jstring charset = (*env)->NewStringUTF(env, "UTF-8");
+    jbyteArray bytes = (*env)->CallObjectMethod(env, s, getBytes, charset);
+    if ((*env)->ExceptionCheck(env))
+        return NULL;
+    jsize n = (*env)->GetArrayLength(env, bytes);
+    char *out = malloc((size_t) n + 1);
+    (*env)->GetByteArrayRegion(env, bytes, 0, n, (jbyte *) out);
+    out[n] = 0;
+    (*env)->DeleteLocalRef(env, bytes);
+    (*env)->DeleteLocalRef(env, charset);
+    return out;
+}
+
 /* Replaces the shared connection with a new one opened on path (closing any previous one). */
 static void openDb(JNIEnv *env, jstring jpath, int flags, const char *vfs) {
-    const char *path = (*env)->GetStringUTFChars(env, jpath, NULL);
+    char *path = utf8(env, jpath);
     if (path == NULL)
         return;
     pthread_rwlock_wrlock(&dbLock);
@@ -233,7 +250,7 @@ static void openDb(JNIEnv *env, jstring jpath, int flags, const char *vfs) {
     if (rc == SQLITE_OK)
         db = opened;
     pthread_rwlock_unlock(&dbLock);
-    (*env)->ReleaseStringUTFChars(env, jpath, path);
+    free(path);
     if (rc != SQLITE_OK) {
         char msg[512];
         snprintf(msg, sizeof(msg), "%s", opened != NULL ? sqlite3_errmsg(opened) : sqlite3_errstr(rc));
@@ -262,23 +279,6 @@ JNIEXPORT void JNICALL Java_com_velrorex_MySQLiteNative_interrupt(JNIEnv *env, j
     if (db != NULL)
         sqlite3_interrupt(db);
     pthread_rwlock_unlock(&dbLock);
-}
-
-/* Java String -> UTF-8 bytes (String.getBytes("UTF-8")), 0-terminated, malloc'd. */
-static char *utf8(JNIEnv *env, jstring s) {
-    jclass strClass = (*env)->FindClass(env, "java/lang/String");
-    jmethodID getBytes = (*env)->GetMethodID(env, strClass, "getBytes", "(Ljava/lang/String;)[B");
-    jstring charset = (*env)->NewStringUTF(env, "UTF-8");
-    jbyteArray bytes = (*env)->CallObjectMethod(env, s, getBytes, charset);
-    if ((*env)->ExceptionCheck(env))
-        return NULL;
-    jsize n = (*env)->GetArrayLength(env, bytes);
-    char *out = malloc((size_t) n + 1);
-    (*env)->GetByteArrayRegion(env, bytes, 0, n, (jbyte *) out);
-    out[n] = 0;
-    (*env)->DeleteLocalRef(env, bytes);
-    (*env)->DeleteLocalRef(env, charset);
-    return out;
 }
 
 JNIEXPORT jobject JNICALL Java_com_velrorex_MySQLiteNative_querySelect(JNIEnv *env, jclass cls, jstring jsql) {
