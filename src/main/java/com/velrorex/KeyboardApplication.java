@@ -48,6 +48,7 @@ public class KeyboardApplication extends MultiDexApplication implements OnShared
         // Assigned first so getInstance() returns this object to code run by the initializers
         // below.
         INSTANCE = this;
+        TimberInit.INSTANCE.init();
 
         Sync.setupFirsteSystem(getApplicationContext());
         // SharedPreferences keeps listeners only weakly, so registering the application object,

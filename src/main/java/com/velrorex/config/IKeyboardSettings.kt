@@ -4,7 +4,7 @@ import com.velrorex.activity.mainsettings.language.model.ActiveLanguageJsonModel
 
 internal interface IKeyboardSettings {
 
-    fun saveCurrentLanguage(language: String)
+    fun saveCurrentLanguage(language: String?)
 
     /**
      * The stored value must be an exact Lang constant name, because KeyboardConfigurationImpl
@@ -12,11 +12,11 @@ internal interface IKeyboardSettings {
      */
     fun loadCurrentLanguage(): String?
 
-    fun saveActivatedLanguages(languages: List<ActiveLanguageJsonModel>)
+    fun saveActivatedLanguages(languages: List<ActiveLanguageJsonModel>?)
 
     fun loadActivatedLanguages(): List<ActiveLanguageJsonModel>
 
-    fun savePortraitLayoutType(type: String)
+    fun savePortraitLayoutType(type: String?)
 
     fun loadPortraitLayoutType(): String?
 
@@ -32,7 +32,7 @@ internal interface IKeyboardSettings {
 
     fun loadVibrationState(): Boolean
 
-    fun saveSoundName(type: Int?, sound: String)
+    fun saveSoundName(type: Int?, sound: String?)
 
     /**
      * KeyboardConfigurationImpl reads types 1 and 2 as the first and second key tones and turns a
@@ -74,11 +74,11 @@ internal interface IKeyboardSettings {
 
     fun loadTopRowSwipeState(): Boolean
 
-    fun saveTopRowType(type: String)
+    fun saveTopRowType(type: String?)
 
     fun loadTopRowType(): String?
 
-    fun saveKeyHeightValue(value: String)
+    fun saveKeyHeightValue(value: String?)
 
     /**
      * The stored value must be an exact KeyHeight constant name, because it is passed to
@@ -86,7 +86,7 @@ internal interface IKeyboardSettings {
      */
     fun loadKeyHeightValue(): String?
 
-    fun saveThemeName(name: String)
+    fun saveThemeName(name: String?)
 
     fun loadThemeName(): String?
 

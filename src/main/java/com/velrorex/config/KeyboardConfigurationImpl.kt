@@ -59,7 +59,7 @@ internal class KeyboardConfigurationImpl private constructor(context: Context) :
             Lang.valueOf(it)
         } ?: Lang.NONE
 
-        isFirstLaunch = userKeyboardPrefs.getFirstLaunchState()
+        isFirstLaunch = userKeyboardPrefs.firstLaunchState
 
         mHeightMode = keyboardSettings.loadKeyHeightValue()?.let {
             KeyHeight.valueOf(it)

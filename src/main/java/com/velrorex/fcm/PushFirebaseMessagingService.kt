@@ -11,8 +11,14 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.velrorex.R
 import com.velrorex.activity.mainsettings.MainPreferencesActivity
+import com.renririx.login.network.pushnotification.PushNotificationRepository
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class PushFirebaseMessagingService : FirebaseMessagingService() {
@@ -21,6 +27,9 @@ class PushFirebaseMessagingService : FirebaseMessagingService() {
         super.onNewToken(refreshedToken)
 
         Timber.d("Refreshed token: %s", refreshedToken)
+        CoroutineScope(Job() + Dispatchers.IO).launch {
+            PushNotificationRepository(applicationContext).setNotificationToken(refreshedToken).collect()
+        }
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

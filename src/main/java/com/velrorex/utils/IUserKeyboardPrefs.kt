@@ -18,10 +18,9 @@ interface IUserKeyboardPrefs {
     fun setLanguageVersionKey(langVer: Int?, lang: String?)
     val autoCapitalizationNowState: Boolean
     fun setAutoCapitalizationNowState(state: Boolean?)
-    val reloadKeyboardState: Boolean
+    var reloadKeyboardState: Boolean
     fun setReloadKeyboardState(state: Boolean?)
-    fun getIsPopupShownState(): Boolean
-    fun setIsPopupShownState(state: Boolean?)
+    var isPopupShownState: Boolean
     val defaultLandscapeActionKey: Int
     fun setDefaultLandscapeActionKey(key: Int?)
     val defaultActionKey: Int
@@ -29,13 +28,13 @@ interface IUserKeyboardPrefs {
     /**
      * Icon, label and abbreviation are stored independently for each scroll key.
      */
-    fun getUserKey(key: Consts.ScrollKey): Consts.KeyIcons
-    fun setUserKey(key: Consts.ScrollKey, keyIcon: Consts.KeyIcons)
+    fun getUserKey(key: Consts.ScrollKey?): Consts.KeyIcons?
+    fun setUserKey(key: Consts.ScrollKey?, keyIcon: Consts.KeyIcons?)
     fun getUserKeyLabel(key: Consts.ScrollKey): String
-    fun setUserKeyLabel(key: Consts.ScrollKey, keyLabel: String)
-    fun getUserKeyAbbr(key: Consts.ScrollKey): String
-    fun setUserKeyAbbr(key: Consts.ScrollKey, abbr: String)
-    fun getResId(icon: Consts.KeyIcons): Int
+    fun setUserKeyLabel(key: Consts.ScrollKey?, keyLabel: String?)
+    fun getUserKeyAbbr(key: Consts.ScrollKey?): String?
+    fun setUserKeyAbbr(key: Consts.ScrollKey?, abbr: String?)
+    fun getResId(icon: Consts.KeyIcons?): Int
     val dictionaryProgress: Int
     fun setDictionaryProgress(progress: Int?)
     val keyInitializationStep: Int

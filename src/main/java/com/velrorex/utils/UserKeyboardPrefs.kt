@@ -146,7 +146,7 @@ class UserKeyboardPrefs(context: Context) : IUserKeyboardPrefs {
         editor.apply()
     }
 
-    override fun getCustomDicUpdate(): Date? {
+    override val customDicUpdate: Date? get() {
         val time = keyboardPreferences.getLong(
             getAccountNameKey("CUSTOM_DIC_UPDATE", userEmail),
             -1
@@ -177,7 +177,7 @@ class UserKeyboardPrefs(context: Context) : IUserKeyboardPrefs {
         editor.apply()
     }
 
-    override fun getFirstLaunchState(): Boolean =
+    override val firstLaunchState: Boolean get() =
         keyboardPreferences.getBoolean(getAccountNameKey(KEY_FIRST_LAUNCH, userEmail), true)
 
     /**
@@ -191,17 +191,15 @@ class UserKeyboardPrefs(context: Context) : IUserKeyboardPrefs {
         editor.apply()
     }
 
-    override fun getIsPopupShownState(): Boolean =
+    override var isPopupShownState: Boolean get() =
         keyboardPreferences.getBoolean(getAccountNameKey(IS_POPUP_SHOWN, userEmail), false)
-
-    override fun setIsPopupShownState(state: Boolean?) {
-        val bool = state ?: return
+    set(bool) {
         val editor = keyboardPreferences.edit()
         editor.putBoolean(getAccountNameKey(IS_POPUP_SHOWN, userEmail), bool)
         editor.apply()
     }
 
-    override fun getFirstKeyboardCustomizeState(): Boolean =
+    override val firstKeyboardCustomizeState: Boolean get() =
         keyboardPreferences.getBoolean(getAccountNameKey(FIRST_CUSTOMIZE_KEYBOARD, userEmail), false)
 
     override fun setFirstKeyboardCustomizeState(state: Boolean?) {
@@ -211,7 +209,7 @@ class UserKeyboardPrefs(context: Context) : IUserKeyboardPrefs {
         editor.apply()
     }
 
-    override fun getAutoCapitalizationNowState(): Boolean =
+    override val autoCapitalizationNowState: Boolean get() =
         keyboardPreferences.getBoolean(getAccountNameKey(AUTO_CAPITALIZATION_NOW, userEmail), false)
 
     override fun setAutoCapitalizationNowState(state: Boolean?) {
@@ -221,8 +219,9 @@ class UserKeyboardPrefs(context: Context) : IUserKeyboardPrefs {
         editor.apply()
     }
 
-    override fun getReloadKeyboardState(): Boolean =
+    override var reloadKeyboardState: Boolean get() =
         keyboardPreferences.getBoolean(getAccountNameKey(RELOAD_KEYBOARD, userEmail), false)
+    set(state) = setReloadKeyboardState(state)
 
     override fun setReloadKeyboardState(state: Boolean?) {
         val bool = state ?: return
@@ -231,7 +230,7 @@ class UserKeyboardPrefs(context: Context) : IUserKeyboardPrefs {
         editor.apply()
     }
 
-    override fun getKeyInitializationStep(): Int =
+    override val keyInitializationStep: Int get() =
         keyboardPreferences.getInt(getAccountNameKey(KEY_INITIALIZATION_STEP, userEmail), 0)
 
     override fun setKeyInitializationStep(step: Int?) {
@@ -244,7 +243,7 @@ class UserKeyboardPrefs(context: Context) : IUserKeyboardPrefs {
     /**
      * -1 when unset, so "never started" differs from 0 progress.
      */
-    override fun getDictionaryProgress(): Int =
+    override val dictionaryProgress: Int get() =
         keyboardPreferences.getInt(getAccountNameKey(PROGRESS_DIC, userEmail), -1)
 
     override fun setDictionaryProgress(progress: Int?) {
@@ -257,7 +256,7 @@ class UserKeyboardPrefs(context: Context) : IUserKeyboardPrefs {
     /**
      * -100 when unset, which callers can tell apart from any stored key.
      */
-    override fun getDefaultActionKey(): Int =
+    override val defaultActionKey: Int get() =
         keyboardPreferences.getInt(getAccountNameKey(DEFAULT_SETTINGS_ACTION_KEY, userEmail), -100)
 
     override fun setDefaultActionKey(key: Int?) {
@@ -267,7 +266,7 @@ class UserKeyboardPrefs(context: Context) : IUserKeyboardPrefs {
         editor.apply()
     }
 
-    override fun getDefaultLandscapeActionKey(): Int =
+    override val defaultLandscapeActionKey: Int get() =
         keyboardPreferences.getInt(
             getAccountNameKey(
                 DEFAULT_SETTINGS_LANDSCAPE_ACTION_KEY,
@@ -296,14 +295,13 @@ class UserKeyboardPrefs(context: Context) : IUserKeyboardPrefs {
         editor.apply()
     }
 
-    override fun getCurrentLanguageString(): String =
-        keyboardPreferences.getString(getAccountNameKey(CURRENT_LANGUAGE, userEmail), DEFAULT_LANGUAGE)
-            ?: DEFAULT_LANGUAGE
-
     /**
      * Putting null removes the entry, so the getter then returns "NONE".
      */
-    override fun setCurrentLanguageString(lang: String?) {
+    override var currentLanguageString: String? get() =
+        keyboardPreferences.getString(getAccountNameKey(CURRENT_LANGUAGE, userEmail), DEFAULT_LANGUAGE)
+            ?: DEFAULT_LANGUAGE
+    set(lang) {
         val editor = keyboardPreferences.edit()
         editor.putString(getAccountNameKey(CURRENT_LANGUAGE, userEmail), lang)
         editor.apply()
@@ -312,7 +310,7 @@ class UserKeyboardPrefs(context: Context) : IUserKeyboardPrefs {
     /**
      * Empty string when no sync has been recorded.
      */
-    override fun getLastSyncSQLDate(): String {
+    override val lastSyncSQLDate: String get() {
         return keyboardPreferences.getString(getAccountNameKey(KEY_LAST_SYNC_SQL_DATE, userEmail), "") ?: ""
     }
 

@@ -10,8 +10,11 @@ import com.velrorex.utils.HardwareUtil;
 import com.velrorex.utils.IUserKeyboardPrefs;
 import com.velrorex.utils.SqlUtil;
 import com.velrorex.utils.UserKeyboardPrefs;
+import com.renririx.login.network.utils.SyncWorkerUtilsKt;
 
 import java.util.Date;
+
+import androidx.work.WorkManager;
 
 import timber.log.Timber;
 
@@ -55,6 +58,7 @@ public class TickTimeReceiver extends BroadcastReceiver {
                     // next hour.
                     if (HardwareUtil.hasConnection(context)) {
                         userKeyboardPrefs.setLastSyncSQLDate(SqlUtil.sqlTimeFromDate(context, new Date()));
+                        SyncWorkerUtilsKt.startSyncing(WorkManager.getInstance(context));
                     }
                 }
             } catch (Exception e) {
