@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -154,7 +155,7 @@ public class KeyboardTouchView extends KeyboardBaseView {
      * Back closes an open popup keyboard first.
      */
     public boolean handleBack() {
-        if (mMiniKeyboardVisible || mOptionsPopup != null) {
+        if (mMiniKeyboardVisible || (mOptionsPopup != null && mOptionsPopup.isShowing())) {
             dismissFloatingKeyboards();
             return true;
         }
@@ -221,7 +222,7 @@ public class KeyboardTouchView extends KeyboardBaseView {
         mMiniKeyboardVisible = true;
 
         MotionEvent down = miniKeyboard.generateMiniKeyboardMotionEvent(MotionEvent.ACTION_DOWN,
-                key.x + key.width / 2, key.y + key.height / 2, System.currentTimeMillis());
+                key.x + key.width / 2, key.y + key.height / 2, SystemClock.uptimeMillis());
         miniKeyboard.onTouchEvent(down);
         down.recycle();
         return true;
@@ -477,7 +478,7 @@ public class KeyboardTouchView extends KeyboardBaseView {
             @Override
             public void run() {
                 if (mKey == null || mKeyAlreadyProcessed) return;
-                detectAndSendKey(mKey, mLastX, mLastY, System.currentTimeMillis(), true);
+                detectAndSendKey(mKey, mLastX, mLastY, SystemClock.uptimeMillis(), true);
                 mHandler.postDelayed(this, REPEAT_INTERVAL);
             }
         };
