@@ -1,0 +1,73 @@
+package com.renririx.login
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.renririx.login.database.models.UserModel
+import com.renririx.login.network.authorisation.AuthRepository
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.Executor
+
+/** The app joined to the stand-in server, with background work run only when settle() drains it. */
+object AccountTestEnv : Executor, FirsteAppLogin.FirsteAppLoginListener {
+    private val background = ConcurrentLinkedQueue<Runnable>()
+    var mainStarted = 0
+    lateinit var app: Application
+
+    override fun execute(command: Runnable) {
+        background.add(command)
+    }
+
+    override fun startMainActivity() {
+        mainStarted++
+    }
+
+    fun start(): Application {
+        StubServer.startForTests()
+        app = ApplicationProvider.getApplicationContext()
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setExecutor(this).setTaskExecutor(this).build()
+        )
+        mainStarted = 0
+        FirsteAppLogin.initFirsteAppLogin(app, "test-app-key", 100, "market://details?id=com.velrorex", this)
+        return app
+    }
+
+    /** Runs the main looper and the queued background work until [done] holds. */
+    fun settle(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            while (true) (background.poll() ?: break).run()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("condition not reached")
+    }
+
+    /** A new account on the server, made through the app's own repository. */
+    fun register(email: String, password: String = "secret12") = runBlocking {
+        val user = UserModel().apply {
+            this.email = email
+            loginName = email.substringBefore('@')
+            firstName = "Ann"
+            lastName = "Lee"
+            this.password = password
+        }
+        AuthRepository(app).registerNewAccount(user, null).toList().last().data!!
+    }
+
+    fun clickInDialog(id: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(id)!!.performClick()
+    }
+}
