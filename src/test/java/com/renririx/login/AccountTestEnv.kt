@@ -3,6 +3,7 @@ package com.renririx.login
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -14,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Executor
@@ -66,6 +68,9 @@ object AccountTestEnv : Executor, FirsteAppLogin.FirsteAppLoginListener {
         }
         AuthRepository(app).registerNewAccount(user, null).toList().last().data!!
     }
+
+    fun lastToast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
 
     fun clickInDialog(id: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(id)!!.performClick()

@@ -1,0 +1,33 @@
+package com.renririx.login.recover.ui
+
+import com.renririx.login.AccountTestEnv
+import com.renririx.login.AccountTestEnv.settle
+import com.renririx.login.R
+import com.renririx.login.account.ui.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ForgotFormEmailActivityTest {
+
+    @Test
+    fun forgotPasswordByEmailFromTheLoginScreenAsksToCheckTheMail() {
+        val app = AccountTestEnv.start()
+        AccountTestEnv.register("cid@example.com")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        AccountTestEnv.clickInDialog(R.id.btnPolicyApplied)
+        login.binding.captionForgotPassword.performClick()
+        AccountTestEnv.clickInDialog(R.id.rememberEmail)
+
+        val started = shadowOf(login).nextStartedActivity
+        val activity = Robolectric.buildActivity(ForgotFormEmailActivity::class.java, started).setup().get()
+        activity.findViewById<android.widget.EditText>(R.id.etEmail).setText("cid@example.com")
+        activity.findViewById<android.view.View>(R.id.btnEmailRemindLayout).performClick()
+        settle { AccountTestEnv.lastToast() != null }
+        assertEquals(app.getString(R.string.msg_info_check_email), AccountTestEnv.lastToast())
+    }
+}
