@@ -12,12 +12,12 @@ import timber.log.Timber
 /**
  * Getters never read storage; they return fields that only loadAllSettings refreshes.
  */
-internal class KeyboardConfigurationImpl private constructor(context: Context) : KeyboardConfiguration,
+internal class KeyboardConfigurationImpl private constructor(private val context: Context) : KeyboardConfiguration,
     OnSharedPreferenceChangeListener {
 
-    /*settings instances*/
-    private val keyboardSettings: IKeyboardSettings = KeyboardSettings(context)
-    private val userKeyboardPrefs: IUserKeyboardPrefs = UserKeyboardPrefs(context)
+    /*settings instances, made anew on each read so they key by the account logged in now*/
+    private val keyboardSettings: IKeyboardSettings get() = KeyboardSettings(context)
+    private val userKeyboardPrefs: IUserKeyboardPrefs get() = UserKeyboardPrefs(context)
 
     /*cached settings values*/
     private var currentLanguage: Lang = Lang.NONE
@@ -36,7 +36,7 @@ internal class KeyboardConfigurationImpl private constructor(context: Context) :
 
     /**
      * This block must stay below the property declarations: Kotlin runs initializers in order, and
-     * keyboardSettings would still be null here otherwise.
+     * the cached fields' defaults would otherwise overwrite what it loads.
      */
     init {
         loadAllSettings()

@@ -39,7 +39,7 @@ public class KbdLang {
         }
     }
 
-    private final Lang lang;
+    public final Lang lang;
 
     public KbdLang(Lang lang) {
         this.lang = lang;
