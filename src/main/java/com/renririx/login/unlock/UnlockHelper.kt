@@ -24,7 +24,7 @@ object UnlockHelper {
 
     fun getUnlockItemBySku(itemSku: String): UnlockItem? {
         for (item in inAppUnlockItems) {
-            if (item.getSku() == itemSku) {
+            if (item.sku == itemSku) {
                 return item
             }
         }
@@ -33,7 +33,7 @@ object UnlockHelper {
 
     fun getUnlockFeatureBySku(itemSku: String): UnlockFeature? {
         for (item in inAppUnlockFeatures) {
-            if (item.getSku() == itemSku) {
+            if (item.sku == itemSku) {
                 return item
             }
         }

@@ -157,7 +157,7 @@ fun saveToPermissionItem(userID: Int, userPremiumItem: UserPremiumItem) {
                         .getUnlockFeatureBySku(sku)
 
                 if (unlockFeature != null) {
-                    for (feature in unlockFeature.getFeatures()) {
+                    for (feature in unlockFeature.features) {
                         list.add(getPermissionItem(userID, feature))
                     }
                 }

@@ -203,7 +203,7 @@ class MainPreferencesActivity : AppCompatActivity() {
         }
 
         // show the popup above the first top supporter only once
-        if (!userKeyboardPrefs.getIsPopupShownState()) {
+        if (!userKeyboardPrefs.isPopupShownState) {
             val targetView = binding.topSupporterOneLogo
             // The overlay circle is centred 24dp above the logo's screen position. For example, at
             // density 2.75 a logo at y=500px gives y=434px, and the circle radius is 25dp, which
@@ -236,7 +236,7 @@ class MainPreferencesActivity : AppCompatActivity() {
                 balloon.showAlignTop(targetView)
                 // The flag is set as soon as the balloon is shown, so the popup appears at most
                 // once even if it is dismissed by an outside touch.
-                userKeyboardPrefs.setIsPopupShownState(true)
+                userKeyboardPrefs.isPopupShownState = true
             }
         }
 
@@ -291,7 +291,7 @@ class MainPreferencesActivity : AppCompatActivity() {
         super.onPause()
         // Set on every pause so that the keyboard state is flagged for reload after leaving this
         // screen.
-        userKeyboardPrefs.setReloadKeyboardState(true)
+        userKeyboardPrefs.reloadKeyboardState = true
     }
 
 

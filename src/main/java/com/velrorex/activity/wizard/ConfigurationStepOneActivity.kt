@@ -57,9 +57,9 @@ class ConfigurationStepOneActivity : AppCompatActivity() {
         broadcastManager = LocalBroadcastManager.getInstance(this)
         binding.btnNextStep.setOnClickListener { goNextStep() }
         countries = LocaleUtils.getAllCountries()
-        binding.spCountries.adapter = getSpinnerAdapter(this, countries.toMutableList())
+        binding.spCountries.adapter = getSpinnerAdapter(this, countries)
         languagesAll = getAllLanguages()
-        binding.spLanguages.adapter = getSpinnerAdapter(this, languagesAll.toMutableList())
+        binding.spLanguages.adapter = getSpinnerAdapter(this, languagesAll)
         val currentLanguage = Locale.getDefault()
         // This defaults to the device locale's country. A non-empty country saved on the user
         // replaces it further down.

@@ -4,7 +4,7 @@ package com.renririx.login.network.gson
  * One saved keyboard setting of the account, as key and value.
  */
 class SettingsRestore {
-    var key: String? = null
+    var key: String = ""
 
-    var value: String? = null
+    var value: String = ""
 }

@@ -1,6 +1,6 @@
 package com.renririx.login.unlock.models
 
 interface UnlockFeature {
-    fun getSku(): String
-    fun getFeatures(): List<String>
+    val sku: String
+    val features: List<String>
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 /**
  * An ImageView whose content is clipped to the largest centred circle.
  */
-class CircularImageView @JvmOverloads constructor(
+open class CircularImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 

@@ -80,7 +80,7 @@ class SettingsKeyboardActivity : AppCompatActivity() {
         // Flags reloadKeyboardState whenever this screen leaves the foreground, including when a
         // section screen opens over it. This relies on userKeyboardPrefs having been assigned in
         // onCreate.
-        userKeyboardPrefs!!.setReloadKeyboardState(true)
+        userKeyboardPrefs!!.reloadKeyboardState = true
     }
 
     private fun setUI() {

@@ -72,7 +72,7 @@ class ThemesActivity : AppCompatActivity(){
     override fun onPause() {
         super.onPause()
         // Set whenever the screen leaves the foreground, whether or not a theme was changed.
-        userKeyboardPrefs.setReloadKeyboardState(true)
+        userKeyboardPrefs.reloadKeyboardState = true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

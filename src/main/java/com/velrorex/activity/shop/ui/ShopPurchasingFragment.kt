@@ -168,7 +168,7 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
                                 dialog?.cancel()
                                 dialog = createRatingDialog(
                                     requireActivity(),
-                                    positiveClicked = {
+                                    {
                                         dialog?.let { rateDialog ->
                                             userPrefs.setMarketRateRequested(true)
                                             val intent =
@@ -183,7 +183,7 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
                                         }
                                         dialog = null
                                     },
-                                    negativeClicked = {
+                                    {
                                         dialog?.let { rateDialog ->
                                             userPrefs.setMarketRateRequested(false)
                                             rateDialog.cancel()
@@ -280,7 +280,7 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
         binding.activationsList.adapter = shopPurchasingAdapter
         shopFirstesAdapter = ShopFirstesAdapter(object : ShopFirstesAdapter.OnItemClickListener {
 
-            override fun onItemClick(selectedSku : String) {
+            override fun onItemClick(selectedSku : String?) {
                 // A null sku is ignored and no purchase starts.
                 selectedSku?.let {
                     shopPurchasingViewModel.buy(requireActivity(), selectedSku)

@@ -90,7 +90,7 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
         }
         shopSoundViewModel.itemUnlockState.observe(viewLifecycleOwner, { unlockItemState ->
             if (unlockItemState.status == ResourceStatus.NOCONNECTION) {
-                showErrorToastLongIfCan(this, getString(R.string.msg_error_connection_no_internet))
+                showErrorToastLongIfCan(getString(R.string.msg_error_connection_no_internet))
             }
             if (unlockItemState.status == ResourceStatus.ERROR) {
                 val errorCode = unlockItemState.errorCode
@@ -125,7 +125,7 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
                         notEnoughCreditsDialog.show()
                         dialog = notEnoughCreditsDialog
                     } else {
-                        showErrorToastLongIfCan(this,
+                        showErrorToastLongIfCan(
                             NetworkErrorUtils.getProperErrorMessage(code, requireContext()))
                     }
                 }
@@ -161,7 +161,7 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
             })
         shopSoundViewModel.purchaseUpdateState.observe(viewLifecycleOwner, { updateNetState ->
             if (updateNetState.status == ResourceStatus.NOCONNECTION) {
-                showErrorToastLongIfCan(this, getString(R.string.msg_error_connection_no_internet))
+                showErrorToastLongIfCan(getString(R.string.msg_error_connection_no_internet))
             }
             if (updateNetState.status == ResourceStatus.LOADING) {
                 // The field is replaced with a new dialog, so later dismiss calls target this one.

@@ -43,7 +43,7 @@ class ItemDescriptionViewModel(application: Application) : BillingViewModel(appl
 
     val purchaseUpdateState: MediatorLiveData<ApiResult<SyncAll>> = getPurchaseUpdateState
 
-    fun unlockItem(sku: String?, spend: String?) {
+    fun unlockItem(sku: String, spend: String) {
         // asLiveData collects the request flow only while itemUnlockState has an active observer.
         obtainUnlockItem(shopRepository.unlockItem(sku, spend).asLiveData())
     }

@@ -32,7 +32,7 @@ class ShopBackgroundViewModel(application: Application) : BillingViewModel(appli
 
     val purchaseUpdateState: MediatorLiveData<ApiResult<SyncAll>> = getPurchaseUpdateState
 
-    fun unlockItem(sku: String?, spend: String?) {
+    fun unlockItem(sku: String, spend: String) {
         // The unlock request runs only while itemUnlockState is observed, because asLiveData
         // collects lazily.
         obtainUnlockItem(shopRepository.unlockItem(sku, spend).asLiveData())

@@ -31,7 +31,7 @@ class ShopFreeAccessViewModel(application: Application) : AndroidViewModel(appli
 
     val itemUnlockState = MediatorLiveData<ApiResult<SyncAll>>()
 
-    fun unlockItem(sku: String?, spend: String?) {
+    fun unlockItem(sku: String, spend: String) {
         // The unlock request runs only while itemUnlockState has an active observer.
         obtainUnlockItem(shopRepository.unlockItem(sku, spend).asLiveData())
     }

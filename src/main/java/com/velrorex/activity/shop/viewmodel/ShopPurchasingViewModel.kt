@@ -37,7 +37,7 @@ class ShopPurchasingViewModel(application: Application) : BillingViewModel(appli
 
     val purchaseUpdateState: MediatorLiveData<ApiResult<SyncAll>> = getPurchaseUpdateState
 
-    fun unlockItem(sku: String?, spend: String?) {
+    fun unlockItem(sku: String, spend: String) {
         // sku and spend are handed to the repository unchanged, nulls included.
         obtainUnlockItem(shopRepository.unlockItem(sku, spend).asLiveData())
     }

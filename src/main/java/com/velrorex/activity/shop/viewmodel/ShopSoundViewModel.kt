@@ -29,7 +29,7 @@ class ShopSoundViewModel(application: Application) : BillingViewModel(applicatio
         getItemPurchasedUpdateState
     val purchaseUpdateState: MediatorLiveData<ApiResult<SyncAll>> = getPurchaseUpdateState
 
-    fun unlockItem(sku: String?, spend: String?) {
+    fun unlockItem(sku: String, spend: String) {
         obtainUnlockItem(shopRepository.unlockItem(sku, spend).asLiveData())
     }
 

@@ -31,7 +31,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
      * loggedUserEmail again on each call, so a long-lived instance saves under the email it was
      * built with.
      */
-    private val userEmail = FirstePrefs(context).loggedUserEmail
+    private val userEmail = FirstePrefs(context).getLoggedUserEmail()
 
     override fun saveSlideState(state: Boolean?) {
         // A null state writes nothing and leaves any earlier value in place.
@@ -45,7 +45,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
      * default to false.
      */
     override fun loadSlideState() = keyboardPreferences.getBoolean(
-        getAccountNameKey(keySlide, FirstePrefs(context).loggedUserEmail),
+        getAccountNameKey(keySlide, FirstePrefs(context).getLoggedUserEmail()),
         true
     )
 
@@ -62,7 +62,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
     }
 
     override fun loadAutoCorrectState() = keyboardPreferences.getBoolean(
-        getAccountNameKey(keyAutoCorrect, FirstePrefs(context).loggedUserEmail),
+        getAccountNameKey(keyAutoCorrect, FirstePrefs(context).getLoggedUserEmail()),
         false
     )
 
@@ -78,7 +78,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
     }
 
     override fun loadCapitalizeState() = keyboardPreferences.getBoolean(
-        getAccountNameKey(keyCapitalize, FirstePrefs(context).loggedUserEmail),
+        getAccountNameKey(keyCapitalize, FirstePrefs(context).getLoggedUserEmail()),
         false
     )
 
@@ -94,7 +94,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
     }
 
     override fun loadDoubleTapSpaceState() = keyboardPreferences.getBoolean(
-        getAccountNameKey(keyDoubleSpace, FirstePrefs(context).loggedUserEmail),
+        getAccountNameKey(keyDoubleSpace, FirstePrefs(context).getLoggedUserEmail()),
         false
     )
 }

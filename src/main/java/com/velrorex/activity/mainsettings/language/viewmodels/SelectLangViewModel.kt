@@ -45,10 +45,10 @@ class SelectLangViewModel(application: Application) : AndroidViewModel(applicati
         outputWorkInfo = mWorkManager.getWorkInfosForUniqueWorkLiveData("DOWNLOAD_LANGUAGE")
         fileHelper = FileLangsHelper(application)
         userKeyboardPrefs = UserKeyboardPrefs(application)
-        _languagesInstalled = MutableLiveData().apply {
+        _languagesInstalled = MutableLiveData<List<LanguageForDownload>>().apply {
             value = getLanguagesForDownload().asInstalledLangs(fileHelper)
         }
-        _languagesNotInstalled = MutableLiveData().apply {
+        _languagesNotInstalled = MutableLiveData<List<LanguageForDownload>>().apply {
             value = getLanguagesForDownload().asNotInstalledLangs(fileHelper)
         }
     }

@@ -78,7 +78,7 @@ class DownloadLanguageWorker(
                     .build()
             val requestBody = FormBody.Builder()
                     .add("psw", Consts.APP_PSW)
-                    .add("lang", foundedLanguageForDownloading.language.lang.toString().toLowerCase(Locale.getDefault()))
+                    .add("lang", foundedLanguageForDownloading.language.lang.toString().lowercase(Locale.getDefault()))
                     .build()
 
             val request = Request.Builder()
@@ -87,7 +87,7 @@ class DownloadLanguageWorker(
                     .build()
 
             Timber.d("start downloading url: %s", Consts.GET_DICTIONARY_URL)
-            Timber.d("start downloading lang: %s", foundedLanguageForDownloading.language.lang.toString().toLowerCase(Locale.getDefault()))
+            Timber.d("start downloading lang: %s", foundedLanguageForDownloading.language.lang.toString().lowercase(Locale.getDefault()))
 
             val responseResult = client.newCall(request).execute()
             val body = responseResult.body

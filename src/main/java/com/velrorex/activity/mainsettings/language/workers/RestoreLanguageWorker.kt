@@ -75,7 +75,7 @@ class RestoreLanguageWorker(
                         .build()
                 val requestBody = FormBody.Builder()
                         .add("psw", Consts.APP_PSW)
-                        .add("lang", langCode.toString().toLowerCase(Locale.getDefault()))
+                        .add("lang", langCode.toString().lowercase(Locale.getDefault()))
                         .build()
 
                 val request = Request.Builder()
@@ -84,7 +84,7 @@ class RestoreLanguageWorker(
                         .build()
 
                 Timber.d("start downloading url: %s", Consts.GET_DICTIONARY_URL)
-                Timber.d("start downloading lang: %s", langCode.toString().toLowerCase(Locale.getDefault()))
+                Timber.d("start downloading lang: %s", langCode.toString().lowercase(Locale.getDefault()))
 
                 val responseResult = client.newCall(request).execute()
                 val body = responseResult.body

@@ -220,7 +220,7 @@ fun isShouldDownloadDic(context: Context): Consts.BoolSync {
                 uploadDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                     .parse(uploadDateStr)
 
-            val synced = userKeyboardPrefs.getCustomDicUpdate()
+            val synced = userKeyboardPrefs.customDicUpdate
             Timber.d("uploadDate $uploadDate, synced $synced")
 
             // The download is skipped only when the local sync time is strictly after the server
