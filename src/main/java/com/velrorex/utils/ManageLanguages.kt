@@ -30,7 +30,7 @@ object ManageLanguages {
     fun serializeAvailableLanguages(context : Context, languages: List<Language?>?) {
         // A null list writes nothing, so the previously saved file stays as it was.
         if (languages == null) return
-        val email = FirstePrefs(context).getLoggedUserEmail()
+        val email = FirstePrefs(context).loggedUserEmail
         val languageFile = File(context.filesDir, email + "_" + AVAILABLE_LANGUAGE_FILE)
         serializeLanguages(languageFile, languages)
     }
@@ -38,14 +38,14 @@ object ManageLanguages {
     @JvmStatic
     fun serializeActiveLanguages(context: Context, languages: List<Language?>?) {
         if (languages == null) return
-        val email = FirstePrefs(context).getLoggedUserEmail()
+        val email = FirstePrefs(context).loggedUserEmail
         val languageFile = File(context.filesDir, email + "_" + ACTIVE_LANGUAGE_FILE)
         serializeLanguages(languageFile, languages)
     }
 
     @JvmStatic
     fun deserializeAvailableLanguage(context : Context): List<Language?> {
-        val email = FirstePrefs(context).getLoggedUserEmail()
+        val email = FirstePrefs(context).loggedUserEmail
         val languageFile = File(context.filesDir, email + "_" + AVAILABLE_LANGUAGE_FILE)
         // A missing or unreadable file yields an empty list, never null.
         return deserializeLanguages(languageFile)?: ArrayList()
@@ -53,7 +53,7 @@ object ManageLanguages {
 
     @JvmStatic
     fun deserializeActiveLanguage(context: Context): List<Language?> {
-        val email = FirstePrefs(context).getLoggedUserEmail()
+        val email = FirstePrefs(context).loggedUserEmail
         val languageFile = File(context.filesDir, email + "_" + ACTIVE_LANGUAGE_FILE)
         return deserializeLanguages(languageFile)?: ArrayList()
     }

@@ -31,7 +31,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
      * loggedUserEmail again on each call, so a long-lived instance saves under the email it was
      * built with.
      */
-    private val userEmail = FirstePrefs(context).getLoggedUserEmail()
+    private val userEmail = FirstePrefs(context).loggedUserEmail
 
     override fun saveSlideState(state: Boolean?) {
         // A null state writes nothing and leaves any earlier value in place.
@@ -45,7 +45,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
      * default to false.
      */
     override fun loadSlideState() = keyboardPreferences.getBoolean(
-        getAccountNameKey(keySlide, FirstePrefs(context).getLoggedUserEmail()),
+        getAccountNameKey(keySlide, FirstePrefs(context).loggedUserEmail),
         true
     )
 
@@ -62,7 +62,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
     }
 
     override fun loadAutoCorrectState() = keyboardPreferences.getBoolean(
-        getAccountNameKey(keyAutoCorrect, FirstePrefs(context).getLoggedUserEmail()),
+        getAccountNameKey(keyAutoCorrect, FirstePrefs(context).loggedUserEmail),
         false
     )
 
@@ -78,7 +78,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
     }
 
     override fun loadCapitalizeState() = keyboardPreferences.getBoolean(
-        getAccountNameKey(keyCapitalize, FirstePrefs(context).getLoggedUserEmail()),
+        getAccountNameKey(keyCapitalize, FirstePrefs(context).loggedUserEmail),
         false
     )
 
@@ -94,7 +94,7 @@ class KeyboardSettingsAdvanced(private val context: Context) : IKeyboardSettings
     }
 
     override fun loadDoubleTapSpaceState() = keyboardPreferences.getBoolean(
-        getAccountNameKey(keyDoubleSpace, FirstePrefs(context).getLoggedUserEmail()),
+        getAccountNameKey(keyDoubleSpace, FirstePrefs(context).loggedUserEmail),
         false
     )
 }

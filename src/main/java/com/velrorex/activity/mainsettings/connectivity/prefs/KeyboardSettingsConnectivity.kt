@@ -28,7 +28,7 @@ class KeyboardSettingsConnectivity(private val context: Context) :
      * Captured at construction and used by the saves and by loadConnectionFrequencyInterval. The
      * other loads re-read loggedUserEmail on each call.
      */
-    private val userEmail = FirstePrefs(context).getLoggedUserEmail()
+    private val userEmail = FirstePrefs(context).loggedUserEmail
 
     override fun saveConnectionFrequencyType(type: Int?) {
         // Null, or any code outside the eight frequency constants, writes nothing, so this method
@@ -68,7 +68,7 @@ class KeyboardSettingsConnectivity(private val context: Context) :
      * Returns TYPE_NEVER when nothing has been saved.
      */
     override fun loadConnectionFrequencyType() = keyboardPreferences.getInt(
-        getAccountNameKey(keyConnectionFrequency, FirstePrefs(context).getLoggedUserEmail()),
+        getAccountNameKey(keyConnectionFrequency, FirstePrefs(context).loggedUserEmail),
         TYPE_NEVER
     )
 
@@ -94,7 +94,7 @@ class KeyboardSettingsConnectivity(private val context: Context) :
     override fun loadConnectionFrequencyTypeSummary(): String =
         when (keyboardPreferences.getInt(
             getAccountNameKey(keyConnectionFrequency, 
-                FirstePrefs(context).getLoggedUserEmail()
+                FirstePrefs(context).loggedUserEmail
             ), TYPE_NEVER
         )) {
             TYPE_3_HOURS -> context.getString(R.string.connection_freq_3_hours)
@@ -127,7 +127,7 @@ class KeyboardSettingsConnectivity(private val context: Context) :
      */
     override fun loadConnectionSyncType() =
         keyboardPreferences.getInt(
-            getAccountNameKey(keyConnectionType, FirstePrefs(context).getLoggedUserEmail()),
+            getAccountNameKey(keyConnectionType, FirstePrefs(context).loggedUserEmail),
             TYPE_CONNECTION_WIFI
         )
 
@@ -136,7 +136,7 @@ class KeyboardSettingsConnectivity(private val context: Context) :
      */
     override fun loadConnectionSyncTypeSummary() =
         if (keyboardPreferences.getInt(
-                getAccountNameKey(keyConnectionType, FirstePrefs(context).getLoggedUserEmail()),
+                getAccountNameKey(keyConnectionType, FirstePrefs(context).loggedUserEmail),
                 TYPE_CONNECTION_WIFI
             ) == TYPE_CONNECTION_ALL
         ) {

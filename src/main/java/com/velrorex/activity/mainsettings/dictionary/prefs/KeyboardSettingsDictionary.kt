@@ -16,7 +16,7 @@ internal class KeyboardSettingsDictionary(private val context: Context) : IKeybo
     private val keyboardPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     private val keyT9 = "keyboard_preferences_t9_enable_key"
-    private val userEmail = FirstePrefs(context).getLoggedUserEmail()
+    private val userEmail = FirstePrefs(context).loggedUserEmail
 
     override fun saveT9State(state: Boolean?) {
         if (state == null) return
@@ -28,6 +28,6 @@ internal class KeyboardSettingsDictionary(private val context: Context) : IKeybo
 
     override fun loadT9State(): Boolean {
         // Reads false when nothing is stored for this account.
-        return keyboardPreferences.getBoolean(getAccountNameKey(keyT9, FirstePrefs(context).getLoggedUserEmail()), false)
+        return keyboardPreferences.getBoolean(getAccountNameKey(keyT9, FirstePrefs(context).loggedUserEmail), false)
     }
 }

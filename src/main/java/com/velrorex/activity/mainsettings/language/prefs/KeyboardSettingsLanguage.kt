@@ -20,7 +20,7 @@ internal class KeyboardSettingsLanguage(private val context: Context) : IKeyboar
     private val keyboardPreferences: SharedPreferences =
         PreferenceManager.getDefaultSharedPreferences(context)
 
-    private val userEmail = FirstePrefs(context).getLoggedUserEmail()
+    private val userEmail = FirstePrefs(context).loggedUserEmail
 
     companion object {
         const val CURRENT_LANGUAGE = "key_current_language"
@@ -38,7 +38,7 @@ internal class KeyboardSettingsLanguage(private val context: Context) : IKeyboar
     override fun loadCurrentLanguage(): String? {
         // An unset value yields the literal "NONE", not null.
         return keyboardPreferences.getString(
-            getAccountNameKey(CURRENT_LANGUAGE, FirstePrefs(context).getLoggedUserEmail()),
+            getAccountNameKey(CURRENT_LANGUAGE, FirstePrefs(context).loggedUserEmail),
             "NONE"
         )
     }
@@ -58,7 +58,7 @@ internal class KeyboardSettingsLanguage(private val context: Context) : IKeyboar
 
     override fun loadActivatedLanguages(): List<ActiveLanguageJsonModel> {
         val json = keyboardPreferences.getString(
-            getAccountNameKey(CURRENT_LANGUAGE_STATE, FirstePrefs(context).getLoggedUserEmail()),
+            getAccountNameKey(CURRENT_LANGUAGE_STATE, FirstePrefs(context).loggedUserEmail),
             ""
         ) ?: ""
         // Missing or unparsable JSON returns an empty list rather than throwing.

@@ -17,7 +17,7 @@ import com.renririx.login.utils.firsteprefs.FirstePrefs
 internal class KeyboardSettingsLayout(private val context: Context) : IKeyboardSettingsLayout {
     private val keyboardPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
-    private val userEmail = FirstePrefs(context).getLoggedUserEmail()
+    private val userEmail = FirstePrefs(context).loggedUserEmail
     private val keyPortraitLayout = "keyboard_preferences_portrait_keyboard_types_key"
     private val keyTransparency = "keyboard_preferences_select_keys_transparency_key"
     private val keyThemeName = "THEME_KEY"
@@ -49,7 +49,7 @@ internal class KeyboardSettingsLayout(private val context: Context) : IKeyboardS
     override fun loadPortraitLayoutType(): String? {
         // Falls back to "QWERTY" when nothing is saved for this account.
         return keyboardPreferences.getString(
-            getAccountNameKey(keyPortraitLayout, FirstePrefs(context).getLoggedUserEmail()),
+            getAccountNameKey(keyPortraitLayout, FirstePrefs(context).loggedUserEmail),
             "QWERTY"
         )
     }
@@ -65,7 +65,7 @@ internal class KeyboardSettingsLayout(private val context: Context) : IKeyboardS
     override fun loadTransparencyValue(): Int {
         // Falls back to 255 when unset.
         return keyboardPreferences.getInt(
-            getAccountNameKey(keyTransparency, FirstePrefs(context).getLoggedUserEmail()),
+            getAccountNameKey(keyTransparency, FirstePrefs(context).loggedUserEmail),
             255
         )
     }
@@ -80,7 +80,7 @@ internal class KeyboardSettingsLayout(private val context: Context) : IKeyboardS
 
     override fun loadThemeName(): String? {
         return keyboardPreferences.getString(
-            getAccountNameKey(keyThemeName, FirstePrefs(context).getLoggedUserEmail()),
+            getAccountNameKey(keyThemeName, FirstePrefs(context).loggedUserEmail),
             ThemeUtils.Theme.Default.themeName
         )
     }
@@ -96,7 +96,7 @@ internal class KeyboardSettingsLayout(private val context: Context) : IKeyboardS
     override fun loadKeyHeightValue(): String? {
         // Key height is kept as text, and the default is the string form of Consts.KeyHeight.TALL.
         return keyboardPreferences.getString(
-            getAccountNameKey(keyHeight, FirstePrefs(context).getLoggedUserEmail()),
+            getAccountNameKey(keyHeight, FirstePrefs(context).loggedUserEmail),
             Consts.KeyHeight.TALL.toString()
         )
     }

@@ -19,7 +19,7 @@ internal class KeyboardSettingsSound(private val context: Context) : IKeyboardSe
     private val keySoundTwo = "keyboard_preferences_select_second_sound_key"
     private val keyVibration = "keyboard_preferences_vibrate_enable_key"
     private val keyVolumeLevel = "keyboard_preferences_sound_volume_key"
-    private val userEmail = FirstePrefs(context).getLoggedUserEmail()
+    private val userEmail = FirstePrefs(context).loggedUserEmail
 
     override fun saveSoundName(type: Int?, sound: String?) {
         if (type == null || sound == null) return
@@ -39,11 +39,11 @@ internal class KeyboardSettingsSound(private val context: Context) : IKeyboardSe
         // A null type reads the first sound, matching save. An unset sound reads "NOT_SET".
         return if (type != null && type == 2)
             keyboardPreferences.getString(
-                getAccountNameKey(keySoundTwo, FirstePrefs(context).getLoggedUserEmail()),
+                getAccountNameKey(keySoundTwo, FirstePrefs(context).loggedUserEmail),
                 "NOT_SET"
             )
         else keyboardPreferences.getString(
-            getAccountNameKey(keySoundOne, FirstePrefs(context).getLoggedUserEmail()),
+            getAccountNameKey(keySoundOne, FirstePrefs(context).loggedUserEmail),
             "NOT_SET"
         )
     }
@@ -59,7 +59,7 @@ internal class KeyboardSettingsSound(private val context: Context) : IKeyboardSe
     override fun loadVibrationState(): Boolean {
         // Vibration is on by default.
         return keyboardPreferences.getBoolean(
-            getAccountNameKey(keyVibration, FirstePrefs(context).getLoggedUserEmail()),
+            getAccountNameKey(keyVibration, FirstePrefs(context).loggedUserEmail),
             true
         )
     }
@@ -75,7 +75,7 @@ internal class KeyboardSettingsSound(private val context: Context) : IKeyboardSe
     override fun loadVolumeLevel(): Float {
         // Volume defaults to 1f when unset.
         return keyboardPreferences.getFloat(
-            getAccountNameKey(keyVolumeLevel, FirstePrefs(context).getLoggedUserEmail()),
+            getAccountNameKey(keyVolumeLevel, FirstePrefs(context).loggedUserEmail),
             1f
         )
     }

@@ -20,7 +20,7 @@ class KeyboardSettingsTopRow(
      * Read once at construction, so saves are keyed by this email, while the load methods re-read
      * the logged email on each call.
      */
-    private val userEmail = FirstePrefs(context).getLoggedUserEmail()
+    private val userEmail = FirstePrefs(context).loggedUserEmail
 
 
     override fun saveTopRowType(type: String?) {
@@ -62,7 +62,7 @@ class KeyboardSettingsTopRow(
         // Falls back to "Scroll keys" when this account has no saved type yet.
         return keyboardPreferences.getString(
             getAccountNameKey(keyTopRow, 
-                FirstePrefs(context).getLoggedUserEmail()),
+                FirstePrefs(context).loggedUserEmail),
             "Scroll keys")
     }
 
@@ -80,7 +80,7 @@ class KeyboardSettingsTopRow(
         // Defaults to off when this account has nothing stored.
         return keyboardPreferences.getBoolean(
             getAccountNameKey(keyTopRowSwipe, 
-                FirstePrefs(context).getLoggedUserEmail()
+                FirstePrefs(context).loggedUserEmail
             ), false
         )
 
