@@ -199,7 +199,7 @@ public class T9 extends Suggest implements MySQLiteNative.SessionStopListener {
 
             for (TableWord word : words) {
                 stringSet.add(word.word);
-                if (input.equals(word.word) || input.equals(CharacterUtil.capitalize(word.word)))
+                if (input.toString().equals(word.word) || input.toString().equals(CharacterUtil.capitalize(word.word)))
                     alreadyHasInputWord = true;
             }
         } catch (Exception e) {
