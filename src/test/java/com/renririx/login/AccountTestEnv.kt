@@ -10,6 +10,8 @@ import androidx.work.Configuration
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.renririx.login.database.models.UserModel
 import com.renririx.login.network.authorisation.AuthRepository
+import com.renririx.login.network.common.token.TokenManager
+import com.renririx.login.utils.logInNormally
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
@@ -67,6 +69,14 @@ object AccountTestEnv : Executor, FirsteAppLogin.FirsteAppLoginListener {
             this.password = password
         }
         AuthRepository(app).registerNewAccount(user, null).toList().last().data!!
+    }
+
+    /** Logged in the way registration leaves the app: tokens stored and the local user written. */
+    fun logIn(email: String) {
+        val auth = register(email)
+        TokenManager(app).accessToken = auth.accessToken
+        TokenManager(app).refreshToken = auth.refreshToken
+        logInNormally(email, "secret12", auth, app)
     }
 
     fun lastToast(): String? =

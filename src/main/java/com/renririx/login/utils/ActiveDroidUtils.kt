@@ -56,6 +56,7 @@ fun deleteNews(newsIDs: List<Int>) {
 
 fun getAllAppsNotVelrorex(): List<AllAppsModel?> = Select()
             .from(AllAppsModel::class.java)
+            .where("alias != ?", "velrorex")
             .orderBy("firstLoginGemsReward DESC")
             .execute()
 
