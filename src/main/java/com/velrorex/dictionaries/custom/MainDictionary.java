@@ -111,7 +111,8 @@ public class MainDictionary extends ResourceBinaryDictionary {
         // 32..47. -1 marks unused slots.
         Arrays.fill(mInputCodes, -1);
         for (int i = 0; i < codesSize; i++) {
-                final int[] alternatives = codes.getCodesAt(i);
+                // a word set from the editor (setWord) has no key codes: its letter stands alone
+                final int[] alternatives = codes.getCodesAt(i) != null ? codes.getCodesAt(i) : new int[]{codes.charAt(i)};
                 System.arraycopy(alternatives, 0, mInputCodes, i * 16,
                                 Math.min(alternatives.length, 16));
         }

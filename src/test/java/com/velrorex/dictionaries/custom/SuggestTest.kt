@@ -34,5 +34,8 @@ class SuggestTest {
         assertEquals(listOf(150, 300, 120, 90, 80, 10), words.map { it.weight })
         // nothing matches "hx...": each position in turn becomes a wildcard until one gives words
         assertEquals(listOf("help"), suggest.getSuggestions(typed("hxlp"), Lang.EN_US).map { it.word })
+        // a word read back from the editor carries no key codes
+        val fromEditor = WordComposing().apply { setWord(StringBuilder("hell")) }
+        assertEquals(listOf("hello"), suggest.getSuggestions(fromEditor, Lang.EN_US).map { it.word })
     }
 }
