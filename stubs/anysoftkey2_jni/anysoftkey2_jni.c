@@ -143,7 +143,7 @@ JNIEXPORT jlong JNICALL Java_com_velnenor_dictionaries_jni_ResourceBinaryDiction
     d->fullWordMultiplier = fullWordMultiplier > 1 ? fullWordMultiplier : 1;
     d->foldCount = u32(d, 4);
     d->root = 8 + d->foldCount * 4;
-    if (d->root > d->len || !groupValid(d, d->root)) {
+    if (d->foldCount > (d->len - 8) / 4 || !groupValid(d, d->root)) {
         free(d);
         return 0;
     }
