@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -20,17 +21,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.util.concurrent.ConcurrentLinkedQueue
-import java.util.concurrent.Executor
 
 /** The app joined to the stand-in server, with background work run only when settle() drains it. */
-object AccountTestEnv : Executor, FirsteAppLogin.FirsteAppLoginListener {
-    private val background = ConcurrentLinkedQueue<Runnable>()
+object AccountTestEnv : FirsteAppLogin.FirsteAppLoginListener {
+    private var background = ConcurrentLinkedQueue<Runnable>()
     var mainStarted = 0
     lateinit var app: Application
-
-    override fun execute(command: Runnable) {
-        background.add(command)
-    }
 
     override fun startMainActivity() {
         mainStarted++
@@ -38,9 +34,14 @@ object AccountTestEnv : Executor, FirsteAppLogin.FirsteAppLoginListener {
 
     fun start(): Application {
         StubServer.startForTests()
+        // a queue of its own, so work left over from an earlier test never runs in this one
+        val queue = ConcurrentLinkedQueue<Runnable>().also { background = it }
         app = ApplicationProvider.getApplicationContext()
+        // androidx keeps the first test's Application in its view-model factory for the whole JVM
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         WorkManagerTestInitHelper.initializeTestWorkManager(
-            app, Configuration.Builder().setExecutor(this).setTaskExecutor(this).build()
+            app, Configuration.Builder().setExecutor { queue.add(it) }.setTaskExecutor { queue.add(it) }.build()
         )
         mainStarted = 0
         FirsteAppLogin.initFirsteAppLogin(app, "test-app-key", 100, "market://details?id=com.velrorex", this)
