@@ -32,9 +32,9 @@ class KeyboardSettingsBackUp(private val context: Context) : IKeyboardSettingsBa
             // The upload runs on a fresh IO scope that nothing cancels, so this method returns
             // before the settings are sent.
             CoroutineScope(Job() + Dispatchers.IO).launch {
-                // toMap gives the upload its own copy, so later edits to the caller's map don't
+                // toMutableMap gives the upload its own copy, so later edits to the caller's map don't
                 // reach it.
-                network.updateAccountSettings(mutableMps.toMap())
+                network.updateAccountSettings(mutableMps.toMutableMap())
             }
         } else {
             Timber.d("KeyboardSettingsBackUp user is not logged")

@@ -1,0 +1,63 @@
+package com.velrorex
+
+import android.content.Context
+import android.content.Intent
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
+import androidx.test.core.app.ApplicationProvider
+import com.renririx.login.utils.firsteprefs.FirstePrefs
+import com.velrorex.config.KeyboardSettings
+import com.velrorex.keyboardExt.LatinKeyboard
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class SoftKeyboardTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private fun showKeyboard(ime: SoftKeyboard, type: Int): LatinKeyboard {
+        val view = ime.onCreateInputView() as LatinKeyboardView
+        ime.setInputView(view)
+        ime.onStartInputView(EditorInfo().apply { inputType = type }, false)
+        ShadowLooper.idleMainLooper()
+        return view.keyboard as LatinKeyboard
+    }
+
+    private fun startIme(): SoftKeyboard =
+        Robolectric.buildService(SoftKeyboard::class.java).create().get().apply { onInitializeInterface() }
+
+    @Test
+    fun phoneFieldGetsTheNumericLayout() {
+        val keyboard = showKeyboard(startIme(), InputType.TYPE_CLASS_PHONE)
+        val labels = keyboard.keys.mapNotNull { it.label?.toString() }
+        assertTrue(labels.containsAll(listOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "*", "#")))
+        assertFalse(labels.contains("q"))
+    }
+
+    @Test
+    fun emailFieldGetsNoAutoCaps() {
+        KeyboardSettings(context).saveCapitalizeState(true)
+        val ime = startIme()
+        assertTrue(showKeyboard(ime, InputType.TYPE_CLASS_TEXT).isShifted)
+        assertFalse(showKeyboard(ime, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS).isShifted)
+    }
+
+    @Test
+    fun loginBroadcastLoadsTheUsersSettings() {
+        val ime = startIme()
+        assertFalse(showKeyboard(ime, InputType.TYPE_CLASS_TEXT).isShifted)
+        FirstePrefs(context).setCurrentUserID(7L, "ann.lee@example.com")
+        KeyboardSettings(context).saveCapitalizeState(true)
+        context.sendBroadcast(Intent("BROADCAST_USER_LOGGED"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(showKeyboard(ime, InputType.TYPE_CLASS_TEXT).isShifted)
+        assertEquals("ann_lee", FirstePrefs(context).loggedUserEmail)
+    }
+}

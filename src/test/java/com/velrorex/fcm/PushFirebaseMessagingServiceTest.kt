@@ -1,0 +1,36 @@
+package com.velrorex.fcm
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
+import com.velrorex.activity.mainsettings.MainPreferencesActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PushFirebaseMessagingServiceTest {
+
+    @Test
+    fun pushMessageBecomesNotificationOpeningMainSettings() {
+        val message = RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "New themes")
+            putString("gcm.n.body", "Three new themes in the shop")
+        })
+        Robolectric.buildService(PushFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
+
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("New themes", shadowOf(notification).contentTitle)
+        assertEquals(
+            MainPreferencesActivity::class.java.name,
+            shadowOf(notification.contentIntent).savedIntent.component!!.className
+        )
+    }
+}
