@@ -3,6 +3,7 @@ package com.velrorex
 import android.content.Context
 import android.content.Intent
 import android.text.InputType
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.test.core.app.ApplicationProvider
 import com.renririx.login.utils.firsteprefs.FirstePrefs
@@ -15,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +50,18 @@ class SoftKeyboardTest {
         val ime = startIme()
         assertTrue(showKeyboard(ime, InputType.TYPE_CLASS_TEXT).isShifted)
         assertFalse(showKeyboard(ime, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS).isShifted)
+    }
+
+    @Test
+    fun voiceKeyWithoutRecognizerOffersToInstallOne() {
+        val ime = startIme()
+        showKeyboard(ime, InputType.TYPE_CLASS_TEXT)
+        ime.onKey(-109, intArrayOf(-109), false)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.install_button).performClick()
+        assertEquals("market://details?id=com.google.android.googlequicksearchbox",
+            shadowOf(ime).nextStartedActivity.dataString)
     }
 
     @Test
