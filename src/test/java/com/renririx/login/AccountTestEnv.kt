@@ -12,6 +12,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.renririx.login.database.models.UserModel
 import com.renririx.login.network.authorisation.AuthRepository
 import com.renririx.login.network.common.token.TokenManager
+import com.renririx.login.network.shop.ShopRepository
 import com.renririx.login.utils.logInNormally
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -61,11 +62,11 @@ object AccountTestEnv : FirsteAppLogin.FirsteAppLoginListener {
     }
 
     /** A new account on the server, made through the app's own repository. */
-    fun register(email: String, password: String = "secret12") = runBlocking {
+    fun register(email: String, password: String = "secret12", name: String = "Ann") = runBlocking {
         val user = UserModel().apply {
             this.email = email
             loginName = email.substringBefore('@')
-            firstName = "Ann"
+            firstName = name
             lastName = "Lee"
             this.password = password
         }
@@ -73,11 +74,17 @@ object AccountTestEnv : FirsteAppLogin.FirsteAppLoginListener {
     }
 
     /** Logged in the way registration leaves the app: tokens stored and the local user written. */
-    fun logIn(email: String) {
-        val auth = register(email)
+    fun logIn(email: String, name: String = "Ann") {
+        val auth = register(email, name = name)
         TokenManager(app).accessToken = auth.accessToken
         TokenManager(app).refreshToken = auth.refreshToken
         logInNormally(email, "secret12", auth, app)
+    }
+
+    /** A store purchase of a credit pack, reported to the server as the app reports it. */
+    fun buyCredits(sku: String) = runBlocking {
+        val json = "{\"productId\":\"$sku\",\"purchaseToken\":\"${System.nanoTime()}\"}"
+        ShopRepository(app).buyCredits(sku, 0, json, "sig", 1.0, "EUR").toList().last().data!!
     }
 
     fun lastToast(): String? =
