@@ -1,0 +1,51 @@
+package com.renririx.login.account.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.renririx.login.AccountTestEnv
+import com.renririx.login.AccountTestEnv.settle
+import com.renririx.login.R
+import com.renririx.login.utils.getCurrentUser
+import com.renririx.login.utils.isActivatedFeature
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ViewAvatarsActivityTest {
+
+    private fun firstAvatar(view: Int): View {
+        val activity = Robolectric.buildActivity(ViewAvatarsActivity::class.java).setup().get()
+        val grid = activity.findViewById<RecyclerView>(R.id.activationItemsList)
+        settle { grid.adapter!!.itemCount > 0 }
+        grid.layout(0, 0, 1000, 4000)
+        return grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(view)!!
+    }
+
+    private fun unlockFirstAvatar() {
+        firstAvatar(R.id.layoutGetItem).performClick()
+        AccountTestEnv.clickInDialog(R.id.btnBuyLayout)
+    }
+
+    @Test
+    fun unlockingWithNoCreditsOffersTheCreditPacks() {
+        AccountTestEnv.start()
+        AccountTestEnv.logIn("jo@example.com")
+        unlockFirstAvatar()
+        settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnBuyFirst)?.isShown == true }
+    }
+
+    @Test
+    fun anUnlockedAvatarPickedBecomesTheAccountsAvatar() {
+        val app = AccountTestEnv.start()
+        AccountTestEnv.logIn("kim@example.com")
+        AccountTestEnv.buyCredits("firste_credits_005")
+        unlockFirstAvatar()
+        settle { isActivatedFeature("avatar_1") }
+
+        firstAvatar(R.id.layoutActivatedItem).performClick()
+        settle { getCurrentUser(app).avatar == "/avatars/avatar_1.png" }
+    }
+}
