@@ -78,7 +78,8 @@ public class KeyboardTouchView extends KeyboardBaseView {
     private GestureDetector createGestureDetector(Context context) {
         // closing() walks the keys, so a view that never got a keyboard has an empty array.
         mKeys = new KeyboardExt.Key[0];
-        mMiniKeyboardSlideAllowance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
+        // Wide enough that lifting the finger on the long-pressed key picks the nearest popup key.
+        mMiniKeyboardSlideAllowance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,
                 getResources().getDisplayMetrics());
         GestureDetector detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
