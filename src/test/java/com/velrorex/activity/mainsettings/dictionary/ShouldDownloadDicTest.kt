@@ -1,0 +1,32 @@
+package com.velrorex.activity.mainsettings.dictionary
+
+import androidx.work.testing.TestWorkerBuilder
+import com.renririx.login.AccountTestEnv
+import com.renririx.login.utils.logInNormally
+import com.velrorex.Consts
+import com.velrorex.activity.mainsettings.dictionary.workers.UploadCustom
+import com.velrorex.activity.mainsettings.language.workers.isShouldDownloadDic
+import com.velrorex.utils.UserKeyboardPrefs
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Date
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+class ShouldDownloadDicTest {
+
+    @Test
+    fun downloadIsAskedOnlyWhenTheServerCopyIsNewer() {
+        val app = AccountTestEnv.start()
+        logInNormally("sy@example.com", "secret12", AccountTestEnv.register("sy@example.com"), app)
+        assertEquals(Consts.BoolSync.FALSE, isShouldDownloadDic(app))
+
+        TestWorkerBuilder.from(app, UploadCustom::class.java, Executors.newSingleThreadExecutor()).build().doWork()
+        assertEquals(Consts.BoolSync.FALSE, isShouldDownloadDic(app))
+
+        UserKeyboardPrefs(app).setCustomDicUpdate(Date(0))
+        assertEquals(Consts.BoolSync.SHOULD_DOWNLOAD, isShouldDownloadDic(app))
+    }
+}

@@ -1,0 +1,56 @@
+package com.velrorex.activity.mainsettings.language
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.renririx.login.AccountTestEnv
+import com.renririx.login.AccountTestEnv.settle
+import com.renririx.login.utils.logInNormally
+import com.velrorex.R
+import com.velrorex.activity.mainsettings.language.ui.LanguageAvailableActivity
+import com.velrorex.langs.FileLangsHelper
+import com.velrorex.langs.KbdLang
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class LanguageAvailableActivityTest {
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 5000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun downloadingALanguageInstallsItAndTheLastOneCannotBeDeleted() {
+        val app = AccountTestEnv.start()
+        logInNormally("di@example.com", "secret12", AccountTestEnv.register("di@example.com"), app)
+        val activity = Robolectric.buildActivity(LanguageAvailableActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.availableLanguagesList)
+        val french = KbdLang(KbdLang.Lang.FR).nameNative
+
+        // header, no installed language, header, then the downloadable ones in KbdLang order
+        row(list, 2 + KbdLang.Lang.FR.ordinal).findViewById<View>(R.id.imageLanguageState).performClick()
+        settle {
+            val installed = row(list, 1)
+            installed.findViewById<TextView>(R.id.availableLanguageTitle)?.text == french &&
+                installed.findViewById<View>(R.id.imageLanguageState).visibility == View.VISIBLE
+        }
+        assertTrue(FileLangsHelper(app).doesLangExists(KbdLang.Lang.FR, true))
+
+        row(list, 1).findViewById<View>(R.id.imageLanguageState).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertTrue(FileLangsHelper(app).doesLangExists(KbdLang.Lang.FR, true))
+    }
+}
