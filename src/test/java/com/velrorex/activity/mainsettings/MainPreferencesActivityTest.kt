@@ -2,7 +2,7 @@ package com.velrorex.activity.mainsettings
 
 import com.renririx.login.AccountTestEnv
 import com.renririx.login.account.ui.LoginActivity
-import com.renririx.login.utils.logInNormally
+import com.velrorex.activity.startLoggedIn
 import com.velrorex.activity.info.InfoOnBoardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,8 +25,7 @@ class MainPreferencesActivityTest {
 
     @Test
     fun firstLaunchOpensOnboarding() {
-        val app = AccountTestEnv.start()
-        logInNormally("bo@example.com", "secret12", AccountTestEnv.register("bo@example.com"), app)
+        val app = startLoggedIn("bo@example.com")
         val activity = Robolectric.buildActivity(MainPreferencesActivity::class.java).setup().get()
         assertEquals(InfoOnBoardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)

@@ -9,7 +9,7 @@ import com.renririx.login.utils.FALang
 import com.renririx.login.utils.getAllLanguages
 import com.renririx.login.utils.getLanguageNameNative
 import com.renririx.login.utils.getCurrentUser
-import com.renririx.login.utils.logInNormally
+import com.velrorex.activity.startLoggedIn
 import com.velrorex.langs.FileLangsHelper
 import com.velrorex.langs.KbdLang
 import org.junit.Assert.assertEquals
@@ -25,8 +25,7 @@ class ConfigurationWizardTest {
 
     @Test
     fun stepOneSavesTheLanguageAndInstallsItsPack() {
-        val app = AccountTestEnv.start()
-        logInNormally("cy@example.com", "secret12", AccountTestEnv.register("cy@example.com"), app)
+        val app = startLoggedIn("cy@example.com")
         val controller = Robolectric.buildActivity(ConfigurationStepOneActivity::class.java).setup()
         val activity = controller.get()
         val spinner = activity.findViewById<android.widget.Spinner>(com.velrorex.R.id.spLanguages)

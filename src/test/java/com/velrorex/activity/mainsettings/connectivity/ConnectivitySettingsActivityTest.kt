@@ -2,8 +2,7 @@ package com.velrorex.activity.mainsettings.connectivity
 
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import com.renririx.login.AccountTestEnv
-import com.renririx.login.utils.logInNormally
+import com.velrorex.activity.startLoggedIn
 import com.velrorex.R
 import com.velrorex.config.KeyboardSettings
 import org.junit.Assert.assertEquals
@@ -19,8 +18,7 @@ class ConnectivitySettingsActivityTest {
 
     @Test
     fun theChosenFrequencyIndexGivesItsHours() {
-        val app = AccountTestEnv.start()
-        logInNormally("fq@example.com", "secret12", AccountTestEnv.register("fq@example.com"), app)
+        val app = startLoggedIn("fq@example.com")
         val activity = Robolectric.buildActivity(ConnectivitySettingsActivity::class.java).setup().get()
         val expected = listOf(3, 6, 12, 24, 48, 72, 168, 0)
         expected.forEachIndexed { index, hours ->

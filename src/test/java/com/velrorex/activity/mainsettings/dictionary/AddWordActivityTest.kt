@@ -4,8 +4,7 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.renririx.login.AccountTestEnv
-import com.renririx.login.utils.logInNormally
+import com.velrorex.activity.startLoggedIn
 import com.velrorex.R
 import com.velrorex.activity.mainsettings.dictionary.ui.AddWordActivity
 import com.velrorex.activity.mainsettings.dictionary.ui.CustomDictionary
@@ -23,8 +22,7 @@ class AddWordActivityTest {
 
     @Test
     fun anAddedWordIsStoredAndListed() {
-        val app = AccountTestEnv.start()
-        logInNormally("wo@example.com", "secret12", AccountTestEnv.register("wo@example.com"), app)
+        val app = startLoggedIn("wo@example.com")
         val add = Robolectric.buildActivity(AddWordActivity::class.java).setup().get()
         add.findViewById<EditText>(R.id.fieldAddWord).setText("zorblat")
         add.findViewById<android.view.View>(R.id.btnOkLayout).performClick()

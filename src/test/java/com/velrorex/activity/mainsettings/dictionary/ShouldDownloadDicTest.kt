@@ -1,8 +1,7 @@
 package com.velrorex.activity.mainsettings.dictionary
 
 import androidx.work.testing.TestWorkerBuilder
-import com.renririx.login.AccountTestEnv
-import com.renririx.login.utils.logInNormally
+import com.velrorex.activity.startLoggedIn
 import com.velrorex.Consts
 import com.velrorex.activity.mainsettings.dictionary.workers.UploadCustom
 import com.velrorex.activity.mainsettings.language.workers.isShouldDownloadDic
@@ -19,8 +18,7 @@ class ShouldDownloadDicTest {
 
     @Test
     fun downloadIsAskedOnlyWhenTheServerCopyIsNewer() {
-        val app = AccountTestEnv.start()
-        logInNormally("sy@example.com", "secret12", AccountTestEnv.register("sy@example.com"), app)
+        val app = startLoggedIn("sy@example.com")
         assertEquals(Consts.BoolSync.FALSE, isShouldDownloadDic(app))
 
         TestWorkerBuilder.from(app, UploadCustom::class.java, Executors.newSingleThreadExecutor()).build().doWork()

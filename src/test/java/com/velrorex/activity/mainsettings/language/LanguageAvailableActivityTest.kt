@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renririx.login.AccountTestEnv
 import com.renririx.login.AccountTestEnv.settle
-import com.renririx.login.utils.logInNormally
+import com.velrorex.activity.startLoggedIn
 import com.velrorex.R
 import com.velrorex.activity.mainsettings.language.ui.LanguageAvailableActivity
 import com.velrorex.langs.FileLangsHelper
@@ -33,8 +33,7 @@ class LanguageAvailableActivityTest {
 
     @Test
     fun downloadingALanguageInstallsItAndTheLastOneCannotBeDeleted() {
-        val app = AccountTestEnv.start()
-        logInNormally("di@example.com", "secret12", AccountTestEnv.register("di@example.com"), app)
+        val app = startLoggedIn("di@example.com")
         val activity = Robolectric.buildActivity(LanguageAvailableActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.availableLanguagesList)
         val french = KbdLang(KbdLang.Lang.FR).nameNative

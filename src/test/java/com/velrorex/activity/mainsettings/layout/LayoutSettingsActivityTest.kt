@@ -2,8 +2,7 @@ package com.velrorex.activity.mainsettings.layout
 
 import android.os.Looper
 import android.widget.GridView
-import com.renririx.login.AccountTestEnv
-import com.renririx.login.utils.logInNormally
+import com.velrorex.activity.startLoggedIn
 import com.velrorex.R
 import com.velrorex.activity.shop.ui.ItemLockedActivity
 import com.velrorex.activity.themes.ThemeUtils
@@ -21,8 +20,7 @@ class LayoutSettingsActivityTest {
 
     @Test
     fun choosingThe3x4PortraitTypeIsSaved() {
-        val app = AccountTestEnv.start()
-        logInNormally("la@example.com", "secret12", AccountTestEnv.register("la@example.com"), app)
+        val app = startLoggedIn("la@example.com")
         val activity = Robolectric.buildActivity(LayoutSettingsActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.configurationLayoutPortrait).performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.option3x4Layout).performClick()
@@ -32,8 +30,7 @@ class LayoutSettingsActivityTest {
 
     @Test
     fun aLockedThemeOpensItemLocked() {
-        val app = AccountTestEnv.start()
-        logInNormally("th@example.com", "secret12", AccountTestEnv.register("th@example.com"), app)
+        val app = startLoggedIn("th@example.com")
         val activity = Robolectric.buildActivity(ThemesActivity::class.java).setup().get()
         val grid = activity.findViewById<GridView>(R.id.themesGridView)
         val paid = ThemeUtils.Theme.entries.indexOfFirst { it.isPaid }

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.renririx.login.AccountTestEnv
 import com.renririx.login.AccountTestEnv.settle
 import com.renririx.login.R
-import com.renririx.login.utils.logInNormally
+import com.velrorex.activity.startLoggedIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,8 +16,7 @@ class ShopPurchasingFragmentTest {
 
     @Test
     fun unlockingWithZeroCreditsOffersCreditPacks() {
-        val app = AccountTestEnv.start()
-        logInNormally("sh@example.com", "secret12", AccountTestEnv.register("sh@example.com"), app)
+        val app = startLoggedIn("sh@example.com")
         val intent = Intent(app, ShopActivationActivity::class.java).putExtra("ITEM_TO_BUY_KEY", "activated002")
         Robolectric.buildActivity(ShopActivationActivity::class.java, intent).setup()
         settle { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.btnBuyLayout) != null }
