@@ -5,8 +5,13 @@ import android.content.Context
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
+import com.renririx.login.AccountTestEnv
+import com.renririx.login.network.pushnotification.PushNotificationRepository
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import com.velrorex.activity.mainsettings.MainPreferencesActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,5 +37,17 @@ class PushFirebaseMessagingServiceTest {
             MainPreferencesActivity::class.java.name,
             shadowOf(notification.contentIntent).savedIntent.component!!.className
         )
+    }
+
+    @Test
+    fun newTokenIsSentToTheAccount() {
+        val app = AccountTestEnv.start()
+        AccountTestEnv.logIn("lou@example.com")
+        Robolectric.buildService(PushFirebaseMessagingService::class.java).create().get().onNewToken("token-1")
+        val tokens = (1..50).asSequence().map {
+            Thread.sleep(100)
+            runBlocking { PushNotificationRepository(app).setNotificationToken("token-2").toList().last().data }
+        }.first { it != null && "token-1" in it }
+        assertTrue("token-2" in tokens!!)
     }
 }
