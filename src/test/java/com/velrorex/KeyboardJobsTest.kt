@@ -1,0 +1,137 @@
+package com.velrorex
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.text.InputType
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.widget.EditText
+import com.velrorex.activity.shop.ui.ItemLockedActivity
+import com.velrorex.config.KeyboardSettings
+import com.velrorex.keyboardExt.KeyboardExt
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The keyboard service with its real view, typing into an EditText through the view's touches.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KeyboardJobsTest {
+    class Ime : SoftKeyboard() {
+        override fun getCurrentInputConnection(): InputConnection? = connection
+        override fun getCurrentInputEditorInfo(): EditorInfo = editorInfo
+    }
+
+    companion object {
+        var connection: InputConnection? = null
+        val editorInfo = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }
+    }
+
+    private lateinit var activity: Activity
+    private lateinit var field: EditText
+    private lateinit var view: LatinKeyboardView
+    private lateinit var ime: Ime
+
+    @Before
+    fun start() {
+        KeyboardSettings(RuntimeEnvironment.getApplication()).apply {
+            saveCapitalizeState(true)
+            saveDoubleTapSpaceState(true)
+        }
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        field = EditText(activity)
+        connection = field.onCreateInputConnection(editorInfo)
+        ime = Robolectric.buildService(Ime::class.java).create().get()
+        ime.onInitializeInterface()
+        view = ime.onCreateInputView() as LatinKeyboardView
+        activity.setContentView(view)
+        ime.onStartInputView(editorInfo, false)
+        idle()
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun key(code: Int): KeyboardExt.Key = view.keyboard.keys.first { it.codes[0] == code }
+
+    private fun touch(target: View, code: Int, keys: List<KeyboardExt.Key>, holdMs: Long = 0) {
+        // Letter keys change their code with the shift state.
+        val k = keys.first { Character.toLowerCase(it.codes[0]) == code }
+        val x = k.x + k.width / 2f
+        val y = k.y + k.height / 2f
+        val t = SystemClock.uptimeMillis()
+        target.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        idle(holdMs)
+        target.onTouchEvent(MotionEvent.obtain(t, t + holdMs + 10, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    private fun tap(vararg codes: Int) = codes.forEach { touch(view, it, view.keyboard.keys) }
+
+    private fun type(text: String) = text.forEach { tap(it.code) }
+
+    private fun startedActivity() = shadowOf(activity.application).nextStartedActivity?.component?.className
+
+    @Test
+    fun typingComposesAndSpaceCommits() {
+        type("hi")
+        tap(32)
+        assertEquals("Hi ", field.text.toString())
+    }
+
+    @Test
+    fun shiftAndCapsLock() {
+        // Auto-caps at the field start, then shift once, then caps lock.
+        type("ab")
+        tap(-1)
+        type("cd")
+        tap(-1, -1)
+        type("ef")
+        assertEquals("AbCdEF", field.text.toString())
+    }
+
+    @Test
+    fun backspaceAndDoubleSpace() {
+        type("hello")
+        tap(-5, 32, 32)
+        assertEquals("Hell. ", field.text.toString())
+    }
+
+    @Test
+    fun numberPagesCycle() {
+        tap(-2)
+        assertEquals("1/4", key(-1000).label)
+        tap(-1000)
+        assertEquals("2/4", key(-1000).label)
+        tap(-2)
+        type("q")
+        assertEquals("q", field.text.toString().lowercase())
+    }
+
+    @Test
+    fun emojiKeyUnlicensedOpensItemLocked() {
+        tap(-102)
+        assertEquals(ItemLockedActivity::class.java.name, startedActivity())
+    }
+
+    @Test
+    fun optionsPopupSelectAllUnlicensedOpensItemLocked() {
+        touch(view, -101, view.keyboard.keys, Consts.LONGPRESS_TIMEOUT + 100L)
+        val popup = shadowOf(activity.application).latestPopupWindow
+        assertTrue(popup.isShowing)
+        val mini = popup.contentView.findViewById<KeyboardTouchView>(android.R.id.keyboardView)
+        touch(mini, -3000, mini.keyboard.keys)
+        assertEquals(ItemLockedActivity::class.java.name, startedActivity())
+        assertTrue(!popup.isShowing)
+    }
+}
