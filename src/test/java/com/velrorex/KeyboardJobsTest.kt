@@ -5,7 +5,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.text.InputType
 import android.view.MotionEvent
-import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EditText
@@ -22,6 +21,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+
+internal fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/**
+ * Presses the key of the code at its centre for holdMs, then lifts. Letter keys change their code
+ * with the shift state, so they are found in either case.
+ */
+internal fun touchKey(view: KeyboardTouchView, code: Int, holdMs: Long = 0) {
+    val k = view.keyboard.keys.first { Character.toLowerCase(it.codes[0]) == code }
+    val t = SystemClock.uptimeMillis()
+    view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, k.x + k.width / 2f, k.y + k.height / 2f, 0))
+    idle(holdMs)
+    view.onTouchEvent(MotionEvent.obtain(t, t + holdMs + 10, MotionEvent.ACTION_UP, k.x + k.width / 2f, k.y + k.height / 2f, 0))
+    idle()
+}
 
 /**
  * The keyboard service with its real view, typing into an EditText through the view's touches.
@@ -60,23 +74,9 @@ class KeyboardJobsTest {
         idle()
     }
 
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     private fun key(code: Int): KeyboardExt.Key = view.keyboard.keys.first { it.codes[0] == code }
 
-    private fun touch(target: View, code: Int, keys: List<KeyboardExt.Key>, holdMs: Long = 0) {
-        // Letter keys change their code with the shift state.
-        val k = keys.first { Character.toLowerCase(it.codes[0]) == code }
-        val x = k.x + k.width / 2f
-        val y = k.y + k.height / 2f
-        val t = SystemClock.uptimeMillis()
-        target.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        idle(holdMs)
-        target.onTouchEvent(MotionEvent.obtain(t, t + holdMs + 10, MotionEvent.ACTION_UP, x, y, 0))
-        idle()
-    }
-
-    private fun tap(vararg codes: Int) = codes.forEach { touch(view, it, view.keyboard.keys) }
+    private fun tap(vararg codes: Int) = codes.forEach { touchKey(view, it) }
 
     private fun type(text: String) = text.forEach { tap(it.code) }
 
@@ -126,11 +126,11 @@ class KeyboardJobsTest {
 
     @Test
     fun optionsPopupSelectAllUnlicensedOpensItemLocked() {
-        touch(view, -101, view.keyboard.keys, Consts.LONGPRESS_TIMEOUT + 100L)
+        touchKey(view, -101, Consts.LONGPRESS_TIMEOUT + 100L)
         val popup = shadowOf(activity.application).latestPopupWindow
         assertTrue(popup.isShowing)
         val mini = popup.contentView.findViewById<KeyboardTouchView>(android.R.id.keyboardView)
-        touch(mini, -3000, mini.keyboard.keys)
+        touchKey(mini, -3000)
         assertEquals(ItemLockedActivity::class.java.name, startedActivity())
         assertTrue(!popup.isShowing)
     }

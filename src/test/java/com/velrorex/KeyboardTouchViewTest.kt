@@ -1,7 +1,6 @@
 package com.velrorex
 
 import android.app.Activity
-import android.os.Looper
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -13,8 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Touches on the QWERTY asset layout turn into listener calls. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,18 +43,9 @@ class KeyboardTouchViewTest {
         idle()
     }
 
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     private fun touch(code: Int, holdMs: Long = 0): List<String> {
         log.clear()
-        val k = view.keyboard.keys.first { it.codes[0] == code }
-        val x = k.x + k.width / 2f
-        val y = k.y + k.height / 2f
-        val t = SystemClock.uptimeMillis()
-        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        idle(holdMs)
-        view.onTouchEvent(MotionEvent.obtain(t, t + holdMs + 10, MotionEvent.ACTION_UP, x, y, 0))
-        idle()
+        touchKey(view, code, holdMs)
         return log
     }
 
