@@ -11,6 +11,7 @@ import android.widget.EditText
 import com.velrorex.activity.shop.ui.ItemLockedActivity
 import com.velrorex.config.KeyboardSettings
 import com.velrorex.keyboardExt.KeyboardExt
+import com.velrorex.utils.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,12 +29,13 @@ internal fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Durat
  * Presses the key of the code at its centre for holdMs, then lifts. Letter keys change their code
  * with the shift state, so they are found in either case.
  */
-internal fun touchKey(view: KeyboardTouchView, code: Int, holdMs: Long = 0) {
+internal fun touchKey(view: KeyboardTouchView, code: Int, holdMs: Long = 0, across: Float = 0.5f) {
     val k = view.keyboard.keys.first { Character.toLowerCase(it.codes[0]) == code }
+    val x = k.x + k.width * across
     val t = SystemClock.uptimeMillis()
-    view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, k.x + k.width / 2f, k.y + k.height / 2f, 0))
+    view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, k.y + k.height / 2f, 0))
     idle(holdMs)
-    view.onTouchEvent(MotionEvent.obtain(t, t + holdMs + 10, MotionEvent.ACTION_UP, k.x + k.width / 2f, k.y + k.height / 2f, 0))
+    view.onTouchEvent(MotionEvent.obtain(t, t + holdMs + 10, MotionEvent.ACTION_UP, x, k.y + k.height / 2f, 0))
     idle()
 }
 
@@ -68,6 +70,10 @@ class KeyboardJobsTest {
         connection = field.onCreateInputConnection(editorInfo)
         ime = Robolectric.buildService(Ime::class.java).create().get()
         ime.onInitializeInterface()
+        show()
+    }
+
+    private fun show() {
         view = ime.onCreateInputView() as LatinKeyboardView
         activity.setContentView(view)
         ime.onStartInputView(editorInfo, false)
@@ -116,6 +122,18 @@ class KeyboardJobsTest {
         tap(-2)
         type("q")
         assertEquals("q", field.text.toString().lowercase())
+    }
+
+    @Test
+    fun threeByFourSymbolPagesTurnByTheSplitKeyHalves() {
+        Prefs.setKeyboardModePortrait(activity, Consts.Mode.KBD_3x4)
+        show()
+        tap(-2, -1001)
+        assertEquals("\u2039 2/9 \u203a", key(-1002).label)
+        touchKey(view, -1002, across = 0.75f)
+        assertEquals("\u2039 3/9 \u203a", key(-1002).label)
+        touchKey(view, -1002, across = 0.25f)
+        assertEquals("\u2039 2/9 \u203a", key(-1002).label)
     }
 
     @Test
