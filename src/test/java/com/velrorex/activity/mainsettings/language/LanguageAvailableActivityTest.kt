@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renririx.login.AccountTestEnv
 import com.renririx.login.AccountTestEnv.settle
+import com.velrorex.activity.rowAt
 import com.velrorex.activity.startLoggedIn
 import com.velrorex.R
 import com.velrorex.activity.mainsettings.language.ui.LanguageAvailableActivity
@@ -23,14 +24,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LanguageAvailableActivityTest {
 
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 5000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     @Test
     fun downloadingALanguageInstallsItAndTheLastOneCannotBeDeleted() {
         val app = startLoggedIn("di@example.com")
@@ -39,15 +32,15 @@ class LanguageAvailableActivityTest {
         val french = KbdLang(KbdLang.Lang.FR).nameNative
 
         // header, no installed language, header, then the downloadable ones in KbdLang order
-        row(list, 2 + KbdLang.Lang.FR.ordinal).findViewById<View>(R.id.imageLanguageState).performClick()
+        rowAt(list, 2 + KbdLang.Lang.FR.ordinal).findViewById<View>(R.id.imageLanguageState).performClick()
         settle {
-            val installed = row(list, 1)
+            val installed = rowAt(list, 1)
             installed.findViewById<TextView>(R.id.availableLanguageTitle)?.text == french &&
                 installed.findViewById<View>(R.id.imageLanguageState).visibility == View.VISIBLE
         }
         assertTrue(FileLangsHelper(app).doesLangExists(KbdLang.Lang.FR, true))
 
-        row(list, 1).findViewById<View>(R.id.imageLanguageState).performClick()
+        rowAt(list, 1).findViewById<View>(R.id.imageLanguageState).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, ShadowToast.shownToastCount())
         assertTrue(FileLangsHelper(app).doesLangExists(KbdLang.Lang.FR, true))
