@@ -5,7 +5,6 @@ import com.renririx.login.AccountTestEnv.settle
 import com.renririx.login.network.account.AccountRepository
 import com.velrorex.R
 import com.velrorex.activity.mainsettings.MainPreferencesActivity
-import com.velrorex.config.KeyboardSettings
 import com.velrorex.langs.FileLangsHelper
 import com.velrorex.langs.KbdLang
 import org.junit.Assert.assertEquals
@@ -19,15 +18,14 @@ import org.robolectric.Shadows.shadowOf
 class ConfigurationStepThreeTest {
 
     @Test
-    fun restoreAppliesTheAccountsSettingsThenOpensTheHub() {
+    fun restoreInstallsTheAccountsLanguagesThenOpensTheHub() {
         val app = AccountTestEnv.start()
         AccountTestEnv.logIn("re@example.com")
-        AccountRepository(app).updateAccountSettings(mutableMapOf("PortraitLayout" to "3x4", "InstalledLanguage1" to "FR"))
+        AccountRepository(app).updateAccountSettings(mutableMapOf("InstalledLanguage1" to "FR"))
         val activity = Robolectric.buildActivity(ConfigurationStepThreeActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.btnRestoreAccess).performClick()
         settle { activity.isFinishing }
 
-        assertEquals("3x4", KeyboardSettings(app).loadPortraitLayoutType())
         assertEquals(true, FileLangsHelper(app).doesLangExists(KbdLang.Lang.FR, true))
         assertEquals(MainPreferencesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

@@ -15,7 +15,7 @@ class SettingsKeyboardActivityTest {
 
     @Test
     fun resetRestoresTheDefaults() {
-        val app = startLoggedIn("rs@example.com")
+        val app = startLoggedIn("ks@example.com")
         KeyboardSettings(app).savePortraitLayoutType("3x4")
         val activity = Robolectric.buildActivity(SettingsKeyboardActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.configurationResetSettings).performClick()
