@@ -11,11 +11,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
- * Starts the app as Android would (the manifest's Application, then its launcher activity), prints
+ * Starts the app as Android would (the manifest's Application, then its launcher activity and the screens
+ * it hands on to), prints
  * the texts on screen and saves the window as target/start-app.png:
  * mvn -q test -Dtest=StartApp [-Dqualifiers=w360dp-h640dp-xhdpi]
  */
@@ -28,9 +30,17 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        var cls = Class.forName(intent.component!!.className) as Class<Activity>
+        var activity = Robolectric.buildActivity(cls, intent).setup().get()
         ShadowLooper.idleMainLooper()
+        // The screen a launcher activity hands on to (login, onboarding, the wizard) is the one on top.
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            @Suppress("UNCHECKED_CAST")
+            cls = Class.forName(next.component!!.className) as Class<Activity>
+            activity = Robolectric.buildActivity(cls, next).setup().get()
+            ShadowLooper.idleMainLooper()
+        }
         println("Screen: " + cls.name)
         printTexts(activity.window.decorView)
         val root = activity.window.decorView
