@@ -5,11 +5,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.renririx.login.database.models.UserModel
 import com.renririx.login.network.authorisation.AuthRepository
+import com.renririx.login.network.common.token.TokenManager
+import com.renririx.login.network.shop.ShopRepository
+import com.renririx.login.utils.logInNormally
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
@@ -18,17 +22,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.util.concurrent.ConcurrentLinkedQueue
-import java.util.concurrent.Executor
 
 /** The app joined to the stand-in server, with background work run only when settle() drains it. */
-object AccountTestEnv : Executor, FirsteAppLogin.FirsteAppLoginListener {
-    private val background = ConcurrentLinkedQueue<Runnable>()
+object AccountTestEnv : FirsteAppLogin.FirsteAppLoginListener {
+    private var background = ConcurrentLinkedQueue<Runnable>()
     var mainStarted = 0
     lateinit var app: Application
-
-    override fun execute(command: Runnable) {
-        background.add(command)
-    }
 
     override fun startMainActivity() {
         mainStarted++
@@ -36,9 +35,14 @@ object AccountTestEnv : Executor, FirsteAppLogin.FirsteAppLoginListener {
 
     fun start(): Application {
         StubServer.startForTests()
+        // a queue of its own, so work left over from an earlier test never runs in this one
+        val queue = ConcurrentLinkedQueue<Runnable>().also { background = it }
         app = ApplicationProvider.getApplicationContext()
+        // androidx keeps the first test's Application in its view-model factory for the whole JVM
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         WorkManagerTestInitHelper.initializeTestWorkManager(
-            app, Configuration.Builder().setExecutor(this).setTaskExecutor(this).build()
+            app, Configuration.Builder().setExecutor { queue.add(it) }.setTaskExecutor { queue.add(it) }.build()
         )
         mainStarted = 0
         FirsteAppLogin.initFirsteAppLogin(app, "test-app-key", 100, "market://details?id=com.velrorex", this)
@@ -58,15 +62,29 @@ object AccountTestEnv : Executor, FirsteAppLogin.FirsteAppLoginListener {
     }
 
     /** A new account on the server, made through the app's own repository. */
-    fun register(email: String, password: String = "secret12") = runBlocking {
+    fun register(email: String, password: String = "secret12", name: String = "Ann") = runBlocking {
         val user = UserModel().apply {
             this.email = email
             loginName = email.substringBefore('@')
-            firstName = "Ann"
+            firstName = name
             lastName = "Lee"
             this.password = password
         }
         AuthRepository(app).registerNewAccount(user, null).toList().last().data!!
+    }
+
+    /** Logged in the way registration leaves the app: tokens stored and the local user written. */
+    fun logIn(email: String, name: String = "Ann") {
+        val auth = register(email, name = name)
+        TokenManager(app).accessToken = auth.accessToken
+        TokenManager(app).refreshToken = auth.refreshToken
+        logInNormally(email, "secret12", auth, app)
+    }
+
+    /** A store purchase of a credit pack, reported to the server as the app reports it. */
+    fun buyCredits(sku: String) = runBlocking {
+        val json = "{\"productId\":\"$sku\",\"purchaseToken\":\"${System.nanoTime()}\"}"
+        ShopRepository(app).buyCredits(sku, 0, json, "sig", 1.0, "EUR").toList().last().data!!
     }
 
     fun lastToast(): String? =
