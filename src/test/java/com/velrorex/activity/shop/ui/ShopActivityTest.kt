@@ -58,4 +58,13 @@ class ShopActivityTest {
         activity.findViewById<View>(LoginR.id.btnActivateLayout).performClick()
         assertEquals(true, shown(LoginR.id.btnAppliedLayout))
     }
+
+    @Test
+    fun aSoundItemOpensTheThemesShopOnItsSoundsTab() {
+        val app = AccountTestEnv.start()
+        AccountTestEnv.logIn("ts@example.com")
+        val intent = Intent(app, ShopThemesActivity::class.java).putExtra("ITEM_TO_BUY_KEY", "sound_001")
+        val activity = Robolectric.buildActivity(ShopThemesActivity::class.java, intent).setup().get()
+        settle { activity.findViewById<ViewPager2>(R.id.categoryPager).currentItem == 1 }
+    }
 }
