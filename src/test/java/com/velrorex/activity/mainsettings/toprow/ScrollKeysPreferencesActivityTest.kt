@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrorex.Consts
 import com.velrorex.R
 import com.velrorex.activity.shop.ui.ItemLockedActivity
+import com.velrorex.activity.rowAt
 import com.velrorex.activity.startLoggedIn
 import com.velrorex.utils.UserKeyboardPrefs
 import org.junit.Assert.assertEquals
@@ -19,18 +20,18 @@ import org.robolectric.shadows.ShadowDialog
 class ScrollKeysPreferencesActivityTest {
 
     @Test
-    fun aKeyIconIsSavedAndPremiumKeysAreLocked() {
+    fun aKeyTakesThePickedIconAndKeysPastTheTenthAreLocked() {
         val app = startLoggedIn("sk@example.com")
         val activity = Robolectric.buildActivity(ScrollKeysPreferencesActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.scrollKeysList)
-        fun row(i: Int) = list.run { scrollToPosition(i); shadowOf(Looper.getMainLooper()).idle()
-            findViewHolderForAdapterPosition(i)!!.itemView }
 
-        row(0).performClick()
+        rowAt(list, 0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ib2).performClick()
-        assertEquals(Consts.KeyIcons.AWAY, UserKeyboardPrefs(app).getUserKey(Consts.ScrollKey.entries[0]))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Consts.KeyIcons.AWAY, UserKeyboardPrefs(app).getUserKey(Consts.ScrollKey.KEY_1))
 
-        row(10).performClick()
+        rowAt(list, 10).performClick()
         assertEquals(ItemLockedActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
