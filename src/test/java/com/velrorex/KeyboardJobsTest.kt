@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EditText
+import com.velrorex.activity.mainsettings.MainPreferencesActivity
 import com.velrorex.activity.shop.ui.ItemLockedActivity
 import com.velrorex.config.KeyboardSettings
 import com.velrorex.keyboardExt.KeyboardExt
@@ -151,5 +152,21 @@ class KeyboardJobsTest {
         touchKey(mini, -3000)
         assertEquals(ItemLockedActivity::class.java.name, startedActivity())
         assertTrue(!popup.isShowing)
+    }
+
+    @Test
+    fun enterSendsTheFieldActionAndTheOptionsPopupOpensSettings() {
+        var action = 0
+        field.inputType = InputType.TYPE_CLASS_TEXT
+        field.imeOptions = EditorInfo.IME_ACTION_SEND
+        field.setOnEditorActionListener { _, a, _ -> action = a; true }
+        connection = field.onCreateInputConnection(editorInfo)
+        ime.onStartInputView(editorInfo, false)
+        tap(10)
+        assertEquals(EditorInfo.IME_ACTION_SEND, action)
+        touchKey(view, -101, Consts.LONGPRESS_TIMEOUT + 100L)
+        val popup = shadowOf(activity.application).latestPopupWindow
+        touchKey(popup.contentView.findViewById(android.R.id.keyboardView), -100)
+        assertEquals(MainPreferencesActivity::class.java.name, startedActivity())
     }
 }
