@@ -1,0 +1,52 @@
+package com.velrorex
+
+import android.app.Activity
+import android.widget.EditText
+import androidx.work.testing.TestWorkerBuilder
+import com.velrorex.activity.mainsettings.language.workers.DownloadLanguageWorker
+import com.velrorex.activity.mainsettings.language.workers.asNotInstalledLangs
+import com.velrorex.activity.mainsettings.language.workers.createInputDataForUri
+import com.velrorex.activity.mainsettings.language.workers.getLanguagesForDownload
+import com.velrorex.langs.FileLangsHelper
+import com.velrorex.langs.KbdLang
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.Executors
+
+/** Keyboard jobs across installed language packs, downloaded from the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class KeyboardLanguageJobsTest {
+    private fun install(lang: KbdLang.Lang) {
+        val app = RuntimeEnvironment.getApplication()
+        val position = getLanguagesForDownload().asNotInstalledLangs(FileLangsHelper(app)).indexOfFirst { it.language.lang == lang }
+        TestWorkerBuilder<DownloadLanguageWorker>(app, Executors.newSingleThreadExecutor(), createInputDataForUri(position, false, false))
+            .build().doWork()
+    }
+
+    private fun keyboard(): LatinKeyboardView {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        KeyboardJobsTest.connection = EditText(activity).onCreateInputConnection(KeyboardJobsTest.editorInfo)
+        val ime = Robolectric.buildService(KeyboardJobsTest.Ime::class.java).create().get()
+        ime.onInitializeInterface()
+        val view = ime.onCreateInputView() as LatinKeyboardView
+        activity.setContentView(view)
+        ime.onStartInputView(KeyboardJobsTest.editorInfo, false)
+        idle()
+        return view
+    }
+
+    @Test
+    fun longPressOfTheModeKeySwitchesLanguage() {
+        stubserver.StubServer.startForTests()
+        install(KbdLang.Lang.EN_US)
+        install(KbdLang.Lang.FR)
+        val view = keyboard()
+        assertEquals(KbdLang.Lang.EN_US, KbdLang.getCurrentLang(view.context))
+        touchKey(view, -2, Consts.LONGPRESS_TIMEOUT + 100L)
+        assertEquals(KbdLang.Lang.FR, KbdLang.getCurrentLang(view.context))
+    }
+}
