@@ -9,6 +9,7 @@ import com.velrorex.activity.mainsettings.language.workers.createInputDataForUri
 import com.velrorex.activity.mainsettings.language.workers.getLanguagesForDownload
 import com.velrorex.langs.FileLangsHelper
 import com.velrorex.langs.KbdLang
+import com.velrorex.utils.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,8 @@ import java.util.concurrent.Executors
 /** Keyboard jobs across installed language packs, downloaded from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardLanguageJobsTest {
+    private lateinit var field: EditText
+
     private fun install(lang: KbdLang.Lang) {
         val app = RuntimeEnvironment.getApplication()
         val position = getLanguagesForDownload().asNotInstalledLangs(FileLangsHelper(app)).indexOfFirst { it.language.lang == lang }
@@ -29,7 +32,8 @@ class KeyboardLanguageJobsTest {
 
     private fun keyboard(): LatinKeyboardView {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        KeyboardJobsTest.connection = EditText(activity).onCreateInputConnection(KeyboardJobsTest.editorInfo)
+        field = EditText(activity)
+        KeyboardJobsTest.connection = field.onCreateInputConnection(KeyboardJobsTest.editorInfo)
         val ime = Robolectric.buildService(KeyboardJobsTest.Ime::class.java).create().get()
         ime.onInitializeInterface()
         val view = ime.onCreateInputView() as LatinKeyboardView
@@ -48,5 +52,16 @@ class KeyboardLanguageJobsTest {
         assertEquals(KbdLang.Lang.EN_US, KbdLang.getCurrentLang(view.context))
         touchKey(view, -2, Consts.LONGPRESS_TIMEOUT + 100L)
         assertEquals(KbdLang.Lang.FR, KbdLang.getCurrentLang(view.context))
+    }
+
+    @Test
+    fun threeByFourWithoutPredictionCyclesTheLettersOfAKeyWithinTheMultiTapTime() {
+        Prefs.setKeyboardModePortrait(RuntimeEnvironment.getApplication(), Consts.Mode.KBD_3x4)
+        val view = keyboard()
+        touchKey(view, 'a'.code)
+        touchKey(view, 'a'.code)
+        idle(1000)
+        touchKey(view, 'a'.code)
+        assertEquals("ba", field.text.toString().lowercase())
     }
 }
