@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Executors
 
-/** Keyboard jobs across installed language packs, downloaded from the stand-in server. */
+/** Keyboard jobs that need language packs (downloaded from the stand-in server) or the 3x4 layout. */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardLanguageJobsTest {
     private lateinit var field: EditText
