@@ -4,13 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.renririx.login.AccountTestEnv
 import com.renririx.login.AccountTestEnv.settle
 import com.renririx.login.R
 import com.renririx.login.utils.isActivatedFeature
 import com.velrorex.activity.shop.ui.ShopActivationActivity
+import com.velrorex.activity.mainsettings.dictionary.ui.AddWordActivity
 import com.velrorex.activity.startLoggedIn
+import com.velrorex.dictionaries.custom.TableCustomWord
+import com.velrorex.langs.FileLangsHelper
+import com.velrorex.langs.KbdLang
+import com.velrorex.settings.SettingsManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Keyboard jobs of the full version, reached by a credit purchase recorded with the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +67,41 @@ class KeyboardLicensedJobsTest {
         touchKey(view, 'x'.code)
         option(-3002)
         assertEquals("xhi ", field.text.toString().lowercase())
+    }
+
+    /** Stores "hello" as a custom word, turns prediction on and types "hel"; returns the strip's "hello". */
+    private fun suggestHello(): TextView {
+        SettingsManager(ime).apply { saveCurrentLanguage("EN_US"); saveT9State(true) }
+        FileLangsHelper(ime).apply {
+            File(getKeyboardsDir(KbdLang.Lang.EN_US), "en_us.txt").writeText("world,500\n")
+            unpackDic(KbdLang.Lang.EN_US, 0)
+            setActiveLangs(KbdLang.Lang.EN_US, false)
+        }
+        TableCustomWord(ime).apply { word = "hello" }.commit(MySQLiteHelper.getHelper(ime).writableDatabase)
+        val strip = ime.onCreateCandidatesView() as SuggestionsView
+        ime.onStartInputView(KeyboardJobsTest.editorInfo, false)
+        "hel".forEach { touchKey(view, it.code) }
+        // without autocorrection the typed word comes first
+        val second = strip.findViewById<TextView>(R.id.suggestion_view_second_suggestion)
+        settle { second.text.isNotEmpty() }
+        return second
+    }
+
+    @Test
+    fun aCustomWordIsSuggestedOnQwertyAndPicked() {
+        val hello = suggestHello()
+        assertEquals("hello", hello.text.toString())
+        hello.performClick()
+        assertEquals("hello ", field.text.toString())
+    }
+
+    @Test
+    fun longPressOnASuggestionOpensAddWord() {
+        suggestHello().performLongClick()
+        val started = shadowOf(ime.application).nextStartedActivity
+        assertEquals(AddWordActivity::class.java.name, started.component!!.className)
+        assertEquals("hello", started.getStringExtra("EXTRA_WORD"))
+        assertEquals(false, started.getBooleanExtra("FROM_NORMAL_DICS", true))
+        assertTrue(started.getLongExtra("WORD_ID", -1) > 0)
     }
 }
