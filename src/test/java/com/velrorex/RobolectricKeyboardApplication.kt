@@ -8,13 +8,15 @@ import androidx.work.testing.WorkManagerTestInitHelper
  * The manifest's Application as the tests start it, each test being a new process. Android
  * creates the manifest's content providers (WorkManager's initializer among them) before
  * Application.onCreate; Robolectric does not, so WorkManager is set up here first, running its work
- * at once. Singletons that keep a Context from an earlier test are dropped.
+ * at once. Singletons that keep a Context from an earlier test are dropped, and so is the native
+ * connection to an earlier test's database.
  */
 class RobolectricKeyboardApplication : KeyboardApplication() {
     override fun onCreate() {
         for ((cls, field) in listOf(MySQLiteHelper::class.java to "instance", T9::class.java to "sInstance")) {
             cls.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
+        MySQLiteNative.disconnect()
         WorkManagerTestInitHelper.initializeTestWorkManager(
             this, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
