@@ -138,6 +138,16 @@ class KeyboardJobsTest {
     }
 
     @Test
+    fun portraitLayoutCyclesAndKeyHeightUnlicensedOpensItemLocked() {
+        ime.onKey(-1005, intArrayOf(-1005), false)
+        idle()
+        assertEquals(Consts.Mode.KBD_3x4, Prefs.getKeyboardMode(activity))
+        assertTrue(view.keyboard.keys.none { it.codes[0] == 'q'.code })
+        ime.onKey(-1006, intArrayOf(-1006), false)
+        assertEquals(ItemLockedActivity::class.java.name, startedActivity())
+    }
+
+    @Test
     fun emojiKeyUnlicensedOpensItemLocked() {
         tap(-102)
         assertEquals(ItemLockedActivity::class.java.name, startedActivity())
