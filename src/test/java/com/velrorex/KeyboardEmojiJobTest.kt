@@ -1,10 +1,8 @@
 package com.velrorex
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
 import androidx.emoji2.text.EmojiCompat
@@ -39,15 +37,7 @@ class KeyboardEmojiJobTest {
         settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnBuyLayout) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnBuyLayout).performClick()
         settle { isActivatedFeature("features_emojis") }
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val field = EditText(activity)
-        KeyboardJobsTest.connection = field.onCreateInputConnection(KeyboardJobsTest.editorInfo)
-        val ime = Robolectric.buildService(KeyboardJobsTest.Ime::class.java).create().get()
-        ime.onInitializeInterface()
-        val view = ime.onCreateInputView() as LatinKeyboardView
-        activity.setContentView(view)
-        ime.onStartInputView(KeyboardJobsTest.editorInfo, false)
-        idle()
+        val (field, ime, view) = showKeyboard()
         // the manifest's startup provider does this on a device; Robolectric runs no provider
         EmojiCompat.init(object : EmojiCompat.Config({ }) {})
         touchKey(view, -102)

@@ -41,6 +41,23 @@ internal fun touchKey(view: KeyboardTouchView, code: Int, holdMs: Long = 0, acro
 }
 
 /**
+ * The keyboard service started on a new EditText in a plain activity, its view shown: the field,
+ * the service and its view.
+ */
+internal fun showKeyboard(): Triple<EditText, KeyboardJobsTest.Ime, LatinKeyboardView> {
+    val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    val field = EditText(activity)
+    KeyboardJobsTest.connection = field.onCreateInputConnection(KeyboardJobsTest.editorInfo)
+    val ime = Robolectric.buildService(KeyboardJobsTest.Ime::class.java).create().get()
+    ime.onInitializeInterface()
+    val view = ime.onCreateInputView() as LatinKeyboardView
+    activity.setContentView(view)
+    ime.onStartInputView(KeyboardJobsTest.editorInfo, false)
+    idle()
+    return Triple(field, ime, view)
+}
+
+/**
  * The keyboard service with its real view, typing into an EditText through the view's touches.
  */
 @RunWith(RobolectricTestRunner::class)

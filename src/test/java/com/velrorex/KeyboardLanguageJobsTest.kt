@@ -1,6 +1,5 @@
 package com.velrorex
 
-import android.app.Activity
 import android.widget.EditText
 import androidx.work.testing.TestWorkerBuilder
 import com.velrorex.activity.mainsettings.language.workers.DownloadLanguageWorker
@@ -13,7 +12,6 @@ import com.velrorex.utils.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Executors
@@ -31,15 +29,8 @@ class KeyboardLanguageJobsTest {
     }
 
     private fun keyboard(): LatinKeyboardView {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        field = EditText(activity)
-        KeyboardJobsTest.connection = field.onCreateInputConnection(KeyboardJobsTest.editorInfo)
-        val ime = Robolectric.buildService(KeyboardJobsTest.Ime::class.java).create().get()
-        ime.onInitializeInterface()
-        val view = ime.onCreateInputView() as LatinKeyboardView
-        activity.setContentView(view)
-        ime.onStartInputView(KeyboardJobsTest.editorInfo, false)
-        idle()
+        val (shownField, _, view) = showKeyboard()
+        field = shownField
         return view
     }
 

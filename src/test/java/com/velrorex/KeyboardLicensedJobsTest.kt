@@ -1,6 +1,5 @@
 package com.velrorex
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -43,15 +42,7 @@ class KeyboardLicensedJobsTest {
         settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnBuyLayout) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnBuyLayout).performClick()
         settle { isActivatedFeature("features_text_edition") }
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        field = EditText(activity)
-        KeyboardJobsTest.connection = field.onCreateInputConnection(KeyboardJobsTest.editorInfo)
-        ime = Robolectric.buildService(KeyboardJobsTest.Ime::class.java).create().get()
-        ime.onInitializeInterface()
-        view = ime.onCreateInputView() as LatinKeyboardView
-        activity.setContentView(view)
-        ime.onStartInputView(KeyboardJobsTest.editorInfo, false)
-        idle()
+        showKeyboard().let { field = it.first; ime = it.second; view = it.third }
     }
 
     private fun option(code: Int) {
