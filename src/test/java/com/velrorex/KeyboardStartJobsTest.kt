@@ -5,7 +5,6 @@ import android.view.HapticFeedbackConstants
 import com.renririx.login.AccountTestEnv
 import com.renririx.login.AccountTestEnv.settle
 import com.renririx.login.utils.getCurrentUser
-import com.velrorex.activity.startLoggedIn
 import com.velrorex.config.KeyboardSettings
 import com.velrorex.utils.UserKeyboardPrefs
 import org.junit.Assert.assertEquals
@@ -34,11 +33,12 @@ class KeyboardStartJobsTest {
     fun hourlyTickSyncsTheUserOnlyAtMinuteZero() {
         val zone = TimeZone.getDefault()
         try {
-            val app = startLoggedIn("tick${System.nanoTime()}@example.com")
-            AccountTestEnv.buyCredits("firste_credits_005")
-            // every 3 hours, on any connection
-            KeyboardSettings(app).apply { saveConnectionFrequencyType(0); saveConnectionSyncType(0) }
+            val app = AccountTestEnv.start()
             Robolectric.buildService(SoftKeyboard::class.java).create()
+            // the user logged in after the keyboard started syncs every 3 hours, on any connection
+            AccountTestEnv.logIn("tick${System.nanoTime()}@example.com")
+            AccountTestEnv.buyCredits("firste_credits_005")
+            KeyboardSettings(app).apply { saveConnectionFrequencyType(0); saveConnectionSyncType(0) }
             tickAt(30)
             settle { true }
             assertEquals(0, getCurrentUser(app).credits)
