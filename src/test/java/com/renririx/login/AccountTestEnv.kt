@@ -8,12 +8,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.renririx.login.database.models.UserModel
 import com.renririx.login.network.authorisation.AuthRepository
 import com.renririx.login.network.common.token.TokenManager
 import com.renririx.login.network.shop.ShopRepository
+import com.renririx.login.network.utils.startSyncing
 import com.renririx.login.utils.logInNormally
+import com.renririx.login.utils.userprefs.UserPrefs
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
@@ -61,21 +64,28 @@ object AccountTestEnv : FirsteAppLogin.FirsteAppLoginListener {
         fail("condition not reached")
     }
 
+    /** The app's first sync, run to its end. */
+    fun sync() {
+        WorkManager.getInstance(app).startSyncing()
+        settle { UserPrefs(app).getDateLastSync() != null }
+    }
+
     /** A new account on the server, made through the app's own repository. */
-    fun register(email: String, password: String = "secret12", name: String = "Ann") = runBlocking {
+    fun register(email: String, password: String = "secret12", name: String = "Ann", site: String? = null, referrer: String? = null) = runBlocking {
         val user = UserModel().apply {
             this.email = email
             loginName = email.substringBefore('@')
             firstName = name
             lastName = "Lee"
             this.password = password
+            webSiteUrl = site
         }
-        AuthRepository(app).registerNewAccount(user, null).toList().last().data!!
+        AuthRepository(app).registerNewAccount(user, referrer).toList().last().data!!
     }
 
     /** Logged in the way registration leaves the app: tokens stored and the local user written. */
-    fun logIn(email: String, name: String = "Ann") {
-        val auth = register(email, name = name)
+    fun logIn(email: String, name: String = "Ann", site: String? = null) {
+        val auth = register(email, name = name, site = site)
         TokenManager(app).accessToken = auth.accessToken
         TokenManager(app).refreshToken = auth.refreshToken
         logInNormally(email, "secret12", auth, app)

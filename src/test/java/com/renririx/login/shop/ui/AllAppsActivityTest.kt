@@ -2,12 +2,8 @@ package com.renririx.login.shop.ui
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.WorkManager
 import com.renririx.login.AccountTestEnv
-import com.renririx.login.AccountTestEnv.settle
 import com.renririx.login.R
-import com.renririx.login.network.utils.startSyncing
-import com.renririx.login.utils.userprefs.UserPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,10 +15,9 @@ class AllAppsActivityTest {
 
     @Test
     fun otherAppsFromTheSyncAreListedByGemReward() {
-        val app = AccountTestEnv.start()
+        AccountTestEnv.start()
         AccountTestEnv.logIn("ned@example.com")
-        WorkManager.getInstance(app).startSyncing()
-        settle { UserPrefs(app).getDateLastSync() != null }
+        AccountTestEnv.sync()
 
         val list = Robolectric.buildActivity(AllAppsActivity::class.java).setup().get()
             .findViewById<RecyclerView>(R.id.applicationList)

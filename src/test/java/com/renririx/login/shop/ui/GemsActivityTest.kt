@@ -1,6 +1,11 @@
 package com.renririx.login.shop.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import com.renririx.login.account.ui.ViewAccountActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import com.renririx.login.AccountTestEnv
 import com.renririx.login.AccountTestEnv.settle
@@ -23,5 +28,27 @@ class GemsActivityTest {
         settle { invited.text.toString() == app.getString(R.string.gems_user_invited, 0, 100) }
         activity.findViewById<View>(R.id.btnGetFreeGems).performClick()
         settle { getCurrentUser(app).gems == 2 && getCurrentUser(app).lastGetFreeGems != null }
+    }
+
+    @Test
+    fun theInviteSharesAReferralLinkWhoseSignUpTheCountThenShows() {
+        val app = AccountTestEnv.start()
+        AccountTestEnv.logIn("ivy@example.com")
+        AccountTestEnv.sync()
+        val account = Robolectric.buildActivity(ViewAccountActivity::class.java).setup().get()
+        account.findViewById<View>(R.id.btnAddGems).performClick()
+        val toGems = shadowOf(account).nextStartedActivity
+        val gems = Robolectric.buildActivity(GemsActivity::class.java, toGems).setup().get()
+
+        gems.findViewById<View>(R.id.btnInviteFromContacts).performClick()
+        val share = shadowOf(gems).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val link = share.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertEquals(Intent.ACTION_SEND to "https://play.google.com/store/apps/details?id=com.velrorex&referrer=${getCurrentUser(app).userID}",
+            share.action to link)
+        AccountTestEnv.register("friend-of-ivy@example.com", referrer = Uri.parse(link).getQueryParameter("referrer"))
+
+        val again = Robolectric.buildActivity(GemsActivity::class.java, toGems).setup().get()
+        val invited = again.findViewById<TextView>(R.id.peopleInvitesCount)
+        settle { invited.text.toString() == app.getString(R.string.gems_user_invited, 1, 100) }
     }
 }

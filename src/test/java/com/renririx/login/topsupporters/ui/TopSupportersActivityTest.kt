@@ -1,43 +1,83 @@
 package com.renririx.login.topsupporters.ui
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.WorkManager
+import com.google.android.material.tabs.TabLayout
 import com.renririx.login.AccountTestEnv
 import com.renririx.login.AccountTestEnv.settle
 import com.renririx.login.R
-import com.renririx.login.network.utils.startSyncing
-import com.renririx.login.utils.userprefs.UserPrefs
+import com.renririx.login.utils.findAllTopSupporters
+import com.velrorex.activity.mainsettings.MainPreferencesActivity
+import com.velrorex.activity.rowAt
+import com.velrorex.utils.UserKeyboardPrefs
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TopSupportersActivityTest {
 
+    private fun page(activity: TopSupportersActivity, tab: Int): Fragment {
+        settle { activity.supportFragmentManager.findFragmentByTag("f$tab")?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag("f$tab")!!
+    }
+
+    private fun rows(page: Fragment, list: Int) = page.requireView().findViewById<RecyclerView>(list)
+        .let { rv -> (0 until rv.adapter!!.itemCount).map { rowAt(rv, it) } }
+
+    private fun View.name() = findViewById<TextView>(R.id.tvName).text.toString()
+
     @Test
     fun theDayTabSortsTodaysSupportersIntoTheirLeagues() {
-        val app = AccountTestEnv.start()
+        AccountTestEnv.start()
         for ((name, sku) in listOf("Gold" to "firste_credits_100", "Silver" to "firste_credits_010", "Bronze" to "firste_credits_003")) {
             AccountTestEnv.logIn("${name.lowercase()}@example.com", name)
             AccountTestEnv.buyCredits(sku)
         }
-        WorkManager.getInstance(app).startSyncing()
-        settle { UserPrefs(app).getDateLastSync() != null }
+        AccountTestEnv.sync()
 
-        val activity = Robolectric.buildActivity(TopSupportersActivity::class.java).setup().get()
-        settle { activity.supportFragmentManager.findFragmentByTag("f0")?.view != null }
-        val day = activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
-        fun names(list: Int) = day.findViewById<RecyclerView>(list).let { rv ->
-            rv.layout(0, 0, 1000, 4000)
-            (0 until rv.adapter!!.itemCount).map {
-                rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvName).text.toString()
-            }
-        }
-        assertTrue(names(R.id.leagueGoldList).contains("Gold Lee"))
-        assertTrue(names(R.id.leagueSilverList).contains("Silver Lee"))
-        assertTrue(names(R.id.leagueBronzeList).contains("Bronze Lee"))
+        val day = page(Robolectric.buildActivity(TopSupportersActivity::class.java).setup().get(), 0)
+        assertTrue(rows(day, R.id.leagueGoldList).map { it.name() }.contains("Gold Lee"))
+        assertTrue(rows(day, R.id.leagueSilverList).map { it.name() }.contains("Silver Lee"))
+        assertTrue(rows(day, R.id.leagueBronzeList).map { it.name() }.contains("Bronze Lee"))
+    }
+
+    @Test
+    fun aSupporterOfTheAllTimeTabOpensTheirDetailSheetAndItsLinkOpensTheSite() {
+        val app = AccountTestEnv.start()
+        AccountTestEnv.logIn("vera@example.com", "Vera", site = "https://vera.example")
+        AccountTestEnv.buyCredits("firste_credits_010")
+        UserKeyboardPrefs(app).setFirstLaunchState(false)
+        val browser = ComponentName("org.example.browser", "Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
+
+        val hub = Robolectric.buildActivity(MainPreferencesActivity::class.java).setup().get()
+        hub.findViewById<View>(R.id.mainPreferenceTopSupporters).performClick()
+        val activity = Robolectric.buildActivity(TopSupportersActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        settle { findAllTopSupporters().any { it.firstName == "Vera" } }
+        activity.findViewById<TabLayout>(R.id.topSupportersPagerHeader).getTabAt(3)!!.select()
+        val all = page(activity, 3)
+        rows(all, R.id.leagueSilverList).first { it.name() == "Vera Lee" }.findViewById<View>(R.id.rlUserProfile).performClick()
+        settle { all.childFragmentManager.findFragmentByTag("top_supporter_detail_dialog_fragment")?.view != null }
+        val sheet = (all.childFragmentManager.findFragmentByTag("top_supporter_detail_dialog_fragment") as DialogFragment).requireView()
+        assertEquals("10", sheet.findViewById<TextView>(R.id.tvCount).text.toString())
+        rowAt(sheet.findViewById(R.id.linksList), 0).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to Uri.parse("https://vera.example"), opened.action to opened.data)
     }
 }
