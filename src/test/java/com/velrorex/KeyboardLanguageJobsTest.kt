@@ -1,12 +1,7 @@
 package com.velrorex
 
 import android.widget.EditText
-import androidx.work.testing.TestWorkerBuilder
-import com.velrorex.activity.mainsettings.language.workers.DownloadLanguageWorker
-import com.velrorex.activity.mainsettings.language.workers.asNotInstalledLangs
-import com.velrorex.activity.mainsettings.language.workers.createInputDataForUri
-import com.velrorex.activity.mainsettings.language.workers.getLanguagesForDownload
-import com.velrorex.langs.FileLangsHelper
+import com.velrorex.activity.installLanguage
 import com.velrorex.langs.KbdLang
 import com.velrorex.utils.Prefs
 import org.junit.Assert.assertEquals
@@ -14,19 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.concurrent.Executors
 
 /** Keyboard jobs that need language packs (downloaded from the stand-in server) or the 3x4 layout. */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardLanguageJobsTest {
     private lateinit var field: EditText
-
-    private fun install(lang: KbdLang.Lang) {
-        val app = RuntimeEnvironment.getApplication()
-        val position = getLanguagesForDownload().asNotInstalledLangs(FileLangsHelper(app)).indexOfFirst { it.language.lang == lang }
-        TestWorkerBuilder<DownloadLanguageWorker>(app, Executors.newSingleThreadExecutor(), createInputDataForUri(position, false, false))
-            .build().doWork()
-    }
 
     private fun keyboard(): LatinKeyboardView {
         val (shownField, _, view) = showKeyboard()
@@ -37,8 +24,8 @@ class KeyboardLanguageJobsTest {
     @Test
     fun longPressOfTheModeKeySwitchesLanguage() {
         stubserver.StubServer.startForTests()
-        install(KbdLang.Lang.EN_US)
-        install(KbdLang.Lang.FR)
+        installLanguage(KbdLang.Lang.EN_US)
+        installLanguage(KbdLang.Lang.FR)
         val view = keyboard()
         assertEquals(KbdLang.Lang.EN_US, KbdLang.getCurrentLang(view.context))
         touchKey(view, -2, Consts.LONGPRESS_TIMEOUT + 100L)

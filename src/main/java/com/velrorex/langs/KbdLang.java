@@ -16,8 +16,7 @@ public class KbdLang {
     private static final int LANG_VERSION = 1;
 
     /**
-     * The keyboard languages. NONE and CUSTOM stay last: the wizard hands a constant's ordinal on as the
-     * position in the list of languages to download, which leaves those two out.
+     * The keyboard languages.
      */
     public enum Lang {
         EN_EU, EN_UK, EN_US, EN_AU, FR, FR_CA, ES, ES_LA, ES_US, DE, EL, HE, IT, RU, AF, SQ, AR, HY, AZ, EU, BS, BG, CA,

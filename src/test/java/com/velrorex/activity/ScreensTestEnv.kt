@@ -4,9 +4,18 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.testing.TestWorkerBuilder
 import com.renririx.login.AccountTestEnv
 import com.renririx.login.utils.logInNormally
+import com.velrorex.activity.mainsettings.language.workers.DownloadLanguageWorker
+import com.velrorex.activity.mainsettings.language.workers.asNotInstalledLangs
+import com.velrorex.activity.mainsettings.language.workers.createInputDataForUri
+import com.velrorex.activity.mainsettings.language.workers.getLanguagesForDownload
+import com.velrorex.langs.FileLangsHelper
+import com.velrorex.langs.KbdLang
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
 
 /** The app joined to the stand-in server, logged in with a newly registered account. */
 fun startLoggedIn(email: String): Application {
@@ -22,4 +31,12 @@ fun rowAt(list: RecyclerView, position: Int): View {
     list.measure(0, 0)
     list.layout(0, 0, 1000, 5000)
     return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Installs [lang] from the stand-in server the way the language screen's download does. */
+fun installLanguage(lang: KbdLang.Lang) {
+    val app = RuntimeEnvironment.getApplication()
+    val position = getLanguagesForDownload().asNotInstalledLangs(FileLangsHelper(app)).indexOfFirst { it.language.lang == lang }
+    TestWorkerBuilder<DownloadLanguageWorker>(app, Executors.newSingleThreadExecutor(), createInputDataForUri(position, false, false))
+        .build().doWork()
 }

@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.velrorex.R
+import com.velrorex.activity.mainsettings.language.workers.asNotInstalledLangs
+import com.velrorex.activity.mainsettings.language.workers.getLanguagesForDownload
 import com.velrorex.databinding.ConfiguratingStepOneBinding
 import com.velrorex.langs.FileLangsHelper
 import com.velrorex.langs.KbdLang
@@ -28,10 +30,6 @@ import java.util.Locale
 
 class ConfigurationStepOneActivity : AppCompatActivity() {
 
-    /**
-     * The index of each entry here is the position handed to startDownload, so it follows the
-     * declaration order of KbdLang.Lang.
-     */
     private object EntriesMappings {
         val entries = KbdLang.Lang.entries.toTypedArray()
     }
@@ -119,8 +117,6 @@ class ConfigurationStepOneActivity : AppCompatActivity() {
     }
 
     private fun goNextStep() {
-        // This stays -1 only when no entry matches, and in that case it is never used.
-        var selectedLangPosition = -1
         var subtypeEntry: KbdLang.Lang? = null
         binding.apply {
             val pos: Int = spLanguages.selectedItemPosition
@@ -130,7 +126,6 @@ class ConfigurationStepOneActivity : AppCompatActivity() {
             for (i in EntriesMappings.entries.indices) {
                 if ((EntriesMappings.entries[i]).toString() == langString.toString()) {
                     subtypeEntry = EntriesMappings.entries[i]
-                    selectedLangPosition = i
                 }
             }
 
@@ -182,10 +177,10 @@ class ConfigurationStepOneActivity : AppCompatActivity() {
                                 deletePackage(subtypeEntry!!)
                                 deleteDir(subtypeEntry!!)
                             }
-                            // The position is the index into EntriesMappings.entries, not the
-                            // spinner position.
+                            // The worker takes the position in the list of languages not installed.
                             configurationStepOneViewModel.startDownload(
-                                selectedLangPosition,
+                                getLanguagesForDownload().asNotInstalledLangs(FileLangsHelper(this@ConfigurationStepOneActivity))
+                                    .indexOfFirst { it.language.lang == subtypeEntry },
                                 false,
                                 true
                             )

@@ -9,6 +9,7 @@ import com.renririx.login.utils.FALang
 import com.renririx.login.utils.getAllLanguages
 import com.renririx.login.utils.getLanguageNameNative
 import com.renririx.login.utils.getCurrentUser
+import com.velrorex.activity.installLanguage
 import com.velrorex.activity.startLoggedIn
 import com.velrorex.langs.FileLangsHelper
 import com.velrorex.langs.KbdLang
@@ -26,6 +27,7 @@ class ConfigurationWizardTest {
     @Test
     fun stepOneSavesTheLanguageAndInstallsItsPack() {
         val app = startLoggedIn("cy@example.com")
+        installLanguage(KbdLang.Lang.EN_US) // an installed language ahead of FR in the list of languages
         val controller = Robolectric.buildActivity(ConfigurationStepOneActivity::class.java).setup()
         val activity = controller.get()
         val spinner = activity.findViewById<android.widget.Spinner>(com.velrorex.R.id.spLanguages)

@@ -19,10 +19,10 @@ class ShouldDownloadDicTest {
     @Test
     fun downloadIsAskedOnlyWhenTheServerCopyIsNewer() {
         val app = startLoggedIn("sy@example.com")
-        assertEquals(Consts.BoolSync.FALSE, isShouldDownloadDic(app))
+        assertEquals(Consts.BoolSync.SHOULDNT_DOWNLOAD, isShouldDownloadDic(app))
 
         TestWorkerBuilder.from(app, UploadCustom::class.java, Executors.newSingleThreadExecutor()).build().doWork()
-        assertEquals(Consts.BoolSync.FALSE, isShouldDownloadDic(app))
+        assertEquals(Consts.BoolSync.SHOULDNT_DOWNLOAD, isShouldDownloadDic(app))
 
         UserKeyboardPrefs(app).setCustomDicUpdate(Date(0))
         assertEquals(Consts.BoolSync.SHOULD_DOWNLOAD, isShouldDownloadDic(app))

@@ -6,12 +6,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renririx.login.AccountTestEnv
 import com.renririx.login.AccountTestEnv.settle
+import com.velrorex.activity.installLanguage
 import com.velrorex.activity.rowAt
 import com.velrorex.activity.startLoggedIn
 import com.velrorex.R
+import com.velrorex.activity.mainsettings.language.ui.LanguageActivateActivity
 import com.velrorex.activity.mainsettings.language.ui.LanguageAvailableActivity
+import com.velrorex.activity.mainsettings.language.ui.LanguagesSettingsActivity
 import com.velrorex.langs.FileLangsHelper
 import com.velrorex.langs.KbdLang
+import com.velrorex.utils.UserKeyboardPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,5 +48,32 @@ class LanguageAvailableActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, ShadowToast.shownToastCount())
         assertTrue(FileLangsHelper(app).doesLangExists(KbdLang.Lang.FR, true))
+    }
+
+    @Test
+    fun anOlderPackIsUpdatedAndADeactivatedLanguageLeavesTheActiveList() {
+        val app = startLoggedIn("lu@example.com")
+        // FR then EN_US installed; the FR pack on the device is older than the one the server serves
+        installLanguage(KbdLang.Lang.FR)
+        installLanguage(KbdLang.Lang.EN_US)
+        UserKeyboardPrefs(app).setLanguageVersionKey(0, "FR")
+
+        val list = Robolectric.buildActivity(LanguageAvailableActivity::class.java).setup().get()
+            .findViewById<RecyclerView>(R.id.availableLanguagesList)
+        val update = { rowAt(list, 2).findViewById<View>(R.id.updateAvailable) }
+        settle { update().visibility == View.VISIBLE }
+        update().performClick()
+        settle { UserKeyboardPrefs(app).getLanguageVersionKey("FR") == 1 && update().visibility == View.GONE }
+
+        val settings = Robolectric.buildActivity(LanguagesSettingsActivity::class.java).setup()
+        val summary = settings.get().findViewById<TextView>(R.id.settingsLanguageActivateSummary)
+        val names = listOf(KbdLang.Lang.FR, KbdLang.Lang.EN_US).map { KbdLang(it).nameNative }
+        assertEquals(names.joinToString(", "), summary.text)
+        settings.get().findViewById<View>(R.id.settingsLanguageActivate).performClick()
+        val activate = Robolectric.buildActivity(LanguageActivateActivity::class.java,
+            shadowOf(settings.get()).nextStartedActivity).setup().get()
+        rowAt(activate.findViewById(R.id.languagesList), 0).performClick()
+        settings.pause().resume()
+        assertEquals(names[1], summary.text)
     }
 }

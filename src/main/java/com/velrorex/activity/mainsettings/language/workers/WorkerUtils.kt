@@ -208,7 +208,7 @@ fun isShouldDownloadDic(context: Context): Consts.BoolSync {
             val shouldBeDownloaded = jsonObject.getInt("download") == 1
 
             if (!shouldBeDownloaded)
-                return Consts.BoolSync.FALSE
+                return Consts.BoolSync.SHOULDNT_DOWNLOAD
 
             var uploadDate: Date? = null
 
@@ -228,7 +228,7 @@ fun isShouldDownloadDic(context: Context): Consts.BoolSync {
             if (uploadDate != null) {
                 if (synced!!.after(uploadDate)) {
                     Timber.d("Dictionary is already synced")
-                    return Consts.BoolSync.FALSE
+                    return Consts.BoolSync.SHOULDNT_DOWNLOAD
                 }
             }
 
