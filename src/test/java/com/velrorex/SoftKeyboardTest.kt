@@ -3,10 +3,12 @@ package com.velrorex
 import android.content.Context
 import android.content.Intent
 import android.text.InputType
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.test.core.app.ApplicationProvider
 import com.renririx.login.utils.firsteprefs.FirstePrefs
+import com.renririx.login.utils.logOutUser
 import com.velrorex.config.KeyboardSettings
 import com.velrorex.keyboardExt.LatinKeyboard
 import org.junit.Assert.assertEquals
@@ -65,14 +67,26 @@ class SoftKeyboardTest {
     }
 
     @Test
-    fun loginBroadcastLoadsTheUsersSettings() {
+    fun loginAndLogoutReloadTheUsersSettings() {
+        KeyboardSettings(context).saveVibrationState(false)
         val ime = startIme()
         assertFalse(showKeyboard(ime, InputType.TYPE_CLASS_TEXT).isShifted)
         FirstePrefs(context).setCurrentUserID(7L, "ann.lee@example.com")
-        KeyboardSettings(context).saveCapitalizeState(true)
+        KeyboardSettings(context).apply { saveCapitalizeState(true); saveVibrationState(true) }
         context.sendBroadcast(Intent("BROADCAST_USER_LOGGED"))
         ShadowLooper.idleMainLooper()
         assertTrue(showKeyboard(ime, InputType.TYPE_CLASS_TEXT).isShifted)
         assertEquals("ann_lee", FirstePrefs(context).loggedUserEmail)
+        assertEquals(HapticFeedbackConstants.KEYBOARD_TAP, hapticOfKeyPress(ime))
+        logOutUser(context)
+        ShadowLooper.idleMainLooper()
+        assertEquals(-1, hapticOfKeyPress(ime))
+    }
+
+    private fun hapticOfKeyPress(ime: SoftKeyboard): Int {
+        val view = ime.onCreateInputView()
+        ime.setInputView(view)
+        ime.onPress('a'.code)
+        return shadowOf(view).lastHapticFeedbackPerformed()
     }
 }

@@ -1,6 +1,7 @@
 package com.renririx.login.utils
 
 import android.content.Context
+import android.content.Intent
 import android.database.sqlite.SQLiteConstraintException
 import android.text.TextUtils
 import com.activeandroid.Cache
@@ -333,6 +334,7 @@ fun logOutUser(context: Context) {
     }
     prefs.setCurrentUserID(0, "")
     userPrefs.setDateLastSync(null)
+    context.sendBroadcast(Intent("BROADCAST_USER_LOGGED"))
 }
 
 fun updateUserBalance(credits: Int, gems: Int, context: Context) {
