@@ -27,16 +27,17 @@ import java.time.Duration
 internal fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
 /**
- * Presses the key of the code at its centre for holdMs, then lifts. Letter keys change their code
- * with the shift state, so they are found in either case.
+ * Presses the key of the code at its centre for holdMs, then lifts, slid to `to` of its width if
+ * given. Letter keys change their code with the shift state, so they are found in either case.
  */
-internal fun touchKey(view: KeyboardTouchView, code: Int, holdMs: Long = 0, across: Float = 0.5f) {
+internal fun touchKey(view: KeyboardTouchView, code: Int, holdMs: Long = 0, across: Float = 0.5f, to: Float = across) {
     val k = view.keyboard.keys.first { Character.toLowerCase(it.codes[0]) == code }
     val x = k.x + k.width * across
     val t = SystemClock.uptimeMillis()
     view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, k.y + k.height / 2f, 0))
     idle(holdMs)
-    view.onTouchEvent(MotionEvent.obtain(t, t + holdMs + 10, MotionEvent.ACTION_UP, x, k.y + k.height / 2f, 0))
+    if (to != across) view.onTouchEvent(MotionEvent.obtain(t, t + holdMs + 5, MotionEvent.ACTION_MOVE, k.x + k.width * to, k.y + k.height / 2f, 0))
+    view.onTouchEvent(MotionEvent.obtain(t, t + holdMs + 10, MotionEvent.ACTION_UP, k.x + k.width * to, k.y + k.height / 2f, 0))
     idle()
 }
 
@@ -152,6 +153,24 @@ class KeyboardJobsTest {
         assertEquals("\u2039 3/9 \u203a", key(-1002).label)
         touchKey(view, -1002, across = 0.25f)
         assertEquals("\u2039 2/9 \u203a", key(-1002).label)
+    }
+
+    @Test
+    fun scrollKeysTypeTheirTextAndTurnTheirPage() {
+        tap(-900, -108, -908, -107, -901)
+        assertEquals(".com=@", field.text.toString().lowercase())
+    }
+
+    @Test
+    fun swipesOnTheTopRowSwapScrollAndNumberKeys() {
+        KeyboardSettings(activity).saveTopRowSwipeState(true)
+        show()
+        touchKey(view, -903, to = 3.5f)
+        tap('1'.code)
+        idle(200) // a swipe within 100 ms of the last one is dropped
+        touchKey(view, '4'.code, to = 3.5f)
+        assertEquals("1", field.text.toString())
+        assertEquals(".com", key(-900).label)
     }
 
     @Test

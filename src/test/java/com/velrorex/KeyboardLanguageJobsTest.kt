@@ -35,7 +35,7 @@ class KeyboardLanguageJobsTest {
     }
 
     @Test
-    fun longPressOfTheModeKeySwitchesLanguage() {
+    fun longPressOfTheModeKeyAndASwipeOnSpaceSwitchLanguage() {
         stubserver.StubServer.startForTests()
         install(KbdLang.Lang.EN_US)
         install(KbdLang.Lang.FR)
@@ -43,6 +43,9 @@ class KeyboardLanguageJobsTest {
         assertEquals(KbdLang.Lang.EN_US, KbdLang.getCurrentLang(view.context))
         touchKey(view, -2, Consts.LONGPRESS_TIMEOUT + 100L)
         assertEquals(KbdLang.Lang.FR, KbdLang.getCurrentLang(view.context))
+        touchKey(view, 32, across = 0.9f, to = 0.1f)
+        assertEquals(KbdLang.Lang.EN_US, KbdLang.getCurrentLang(view.context))
+        assertEquals("", field.text.toString())
     }
 
     @Test

@@ -51,13 +51,19 @@ class KeyboardLicensedJobsTest {
     }
 
     @Test
-    fun selectAllCopyAndPasteActOnTheField() {
+    fun selectAllCopyPasteAndTheKeyHeightCycle() {
         "hi ".forEach { touchKey(view, it.code) }
         option(-3000)
         option(-3001)
         touchKey(view, 'x'.code)
         option(-3002)
         assertEquals("xhi ", field.text.toString().lowercase())
+        val height = { view.keyboard.keys.first { it.codes[0] == 'q'.code }.height }
+        val tall = height()
+        option(-1006)
+        val short = height()
+        option(-1006)
+        assertTrue(short < height() && height() < tall)
     }
 
     /** Stores "hello" as a custom word, turns prediction on and types "hel"; returns the strip's "hello". */
