@@ -1,0 +1,53 @@
+package com.renririx.login.recover.ui
+
+import android.app.Activity
+import android.widget.EditText
+import com.renririx.login.AccountTestEnv
+import com.renririx.login.AccountTestEnv.settle
+import com.renririx.login.R
+import com.renririx.login.account.ui.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ForgotByLoginTest {
+
+    /** The login screen's forgot-password dialog, option [option], opens [screen]. */
+    private fun <T : Activity> openFromDialog(option: Int, screen: Class<T>): T {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        AccountTestEnv.clickInDialog(R.id.btnPolicyApplied)
+        login.binding.captionForgotPassword.performClick()
+        AccountTestEnv.clickInDialog(option)
+        return Robolectric.buildActivity(screen, shadowOf(login).nextStartedActivity).setup().get()
+    }
+
+    private fun send(activity: Activity, login: String, button: Int): String? {
+        ShadowToast.reset()
+        activity.findViewById<EditText>(R.id.etLogin).setText(login)
+        activity.findViewById<android.view.View>(button).performClick()
+        settle { AccountTestEnv.lastToast() != null }
+        return AccountTestEnv.lastToast()
+    }
+
+    @Test
+    fun resetByLoginNamesAnUnknownLoginAndSendsForAKnownOne() {
+        val app = AccountTestEnv.start()
+        AccountTestEnv.register("fay@example.com")
+        val activity = openFromDialog(R.id.rememberLoginPhone, ForgotFormLoginActivity::class.java)
+        assertEquals(app.getString(R.string.item_does_not_exists), send(activity, "nobody", R.id.btnLoginRemindLayout))
+        assertEquals(app.getString(R.string.msg_info_check_email), send(activity, "fay", R.id.btnLoginRemindLayout))
+    }
+
+    @Test
+    fun confirmationEmailIsResentForTheLogin() {
+        val app = AccountTestEnv.start()
+        AccountTestEnv.register("gus@example.com")
+        val activity = openFromDialog(R.id.confirmationEmail, ForgotConfirmationEmailActivity::class.java)
+        assertEquals(app.getString(R.string.msg_info_check_email), send(activity, "gus", R.id.btnSendConfirmationEmailLayout))
+    }
+}
