@@ -21,16 +21,16 @@ class EditAccountTest {
     @Test
     fun accountSettingsSavesTheEditedNameOnTheServerAndLocally() {
         val app = AccountTestEnv.start()
-        AccountTestEnv.logIn("eli@example.com")
+        AccountTestEnv.logIn("acc.edit@example.com")
         val account = Robolectric.buildActivity(ViewAccountActivity::class.java).setup().get()
         shadowOf(account).clickMenuItem(R.id.account_settings)
         val intent = shadowOf(account).nextStartedActivity
         val activity = Robolectric.buildActivity(RegistrationActivity::class.java, intent).setup().get()
         fun field(id: Int) = activity.findViewById<EditText>(id)
-        assertEquals("eli@example.com", field(R.id.registrationFieldEmail).text.toString())
+        assertEquals("acc.edit@example.com", field(R.id.registrationFieldEmail).text.toString())
         field(R.id.registrationFieldFirstName).setText("Elias")
         field(R.id.registrationFieldLastName).setText("Lee")
-        field(R.id.registrationFieldPhone).setText("+1 555 0101")
+        field(R.id.registrationFieldPhone).setText("+1 555 0141")
         val save = activity.findViewById<android.view.View>(R.id.btnRegistrationComplete)
         settle { save.isEnabled }
 
@@ -38,6 +38,6 @@ class EditAccountTest {
         settle { activity.isFinishing }
         assertEquals("Elias", getCurrentUser(app).firstName)
         val server = runBlocking { AccountRepository(app).getUserAccount().toList().last().data!! }
-        assertEquals("Elias" to "+1 555 0101", server.firstName to server.phone)
+        assertEquals("Elias" to "+1 555 0141", server.firstName to server.phone)
     }
 }

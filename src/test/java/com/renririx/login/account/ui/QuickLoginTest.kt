@@ -38,7 +38,7 @@ class QuickLoginTest {
         assertFalse(FirsteAppLogin.isLoggedIn())
 
         // the device's Google account and the sign-in service's answer for it
-        val account = Account("ivy@example.com", "com.google")
+        val account = Account("acc.google@example.com", "com.google")
         shadowOf(AccountManager.get(app)).addAccount(account)
         AccountManager.get(app).setAuthToken(account, "oauth2:https://www.googleapis.com/auth/plus.me", "g-token")
         val answer = Intent().putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(account))
@@ -46,7 +46,7 @@ class QuickLoginTest {
         activity.binding.btnQuickLogin.performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, answer)
         settle { AccountTestEnv.mainStarted == 1 }
-        assertEquals("ivy@example.com", getCurrentUser(app).email)
+        assertEquals("acc.google@example.com", getCurrentUser(app).email)
         assertEquals(true, FirsteAppLogin.isLoggedIn())
     }
 }

@@ -70,7 +70,7 @@ class RegistrationActivityTest {
     @Test
     fun theInstallReferrerOfAnInviteGoesWithTheRegistrationToTheInviter() {
         val app = AccountTestEnv.start()
-        val inviter = AccountTestEnv.register("kim@example.com")
+        val inviter = AccountTestEnv.register("acc.inviter@example.com")
         val repository = AccountRepository(app)
         TokenManager(app).accessToken = inviter.accessToken
         val id = runBlocking { repository.getUserAccount().toList().last().data!!.userID }
@@ -90,7 +90,7 @@ class RegistrationActivityTest {
                 override fun c(request: Bundle) = bundleOf("install_referrer" to "$id")
             })
 
-        val activity = openForm("lou@example.com", "+1 555 0102")
+        val activity = openForm("acc.invitee@example.com", "+1 555 0142")
         val button = activity.findViewById<android.view.View>(R.id.btnRegistrationComplete)
         settle { button.isEnabled }
         button.performClick()

@@ -37,17 +37,17 @@ class ForgotByLoginTest {
     @Test
     fun resetByLoginNamesAnUnknownLoginAndSendsForAKnownOne() {
         val app = AccountTestEnv.start()
-        AccountTestEnv.register("fay@example.com")
+        AccountTestEnv.register("acc.reset@example.com")
         val activity = openFromDialog(R.id.rememberLoginPhone, ForgotFormLoginActivity::class.java)
         assertEquals(app.getString(R.string.item_does_not_exists), send(activity, "nobody", R.id.btnLoginRemindLayout))
-        assertEquals(app.getString(R.string.msg_info_check_email), send(activity, "fay", R.id.btnLoginRemindLayout))
+        assertEquals(app.getString(R.string.msg_info_check_email), send(activity, "acc.reset", R.id.btnLoginRemindLayout))
     }
 
     @Test
     fun confirmationEmailIsResentForTheLogin() {
         val app = AccountTestEnv.start()
-        AccountTestEnv.register("gus@example.com")
+        AccountTestEnv.register("acc.confirm@example.com")
         val activity = openFromDialog(R.id.confirmationEmail, ForgotConfirmationEmailActivity::class.java)
-        assertEquals(app.getString(R.string.msg_info_check_email), send(activity, "gus", R.id.btnSendConfirmationEmailLayout))
+        assertEquals(app.getString(R.string.msg_info_check_email), send(activity, "acc.confirm", R.id.btnSendConfirmationEmailLayout))
     }
 }
