@@ -14,6 +14,7 @@ import com.renririx.login.R
 import com.renririx.login.utils.getCurrentUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +48,6 @@ class QuickLoginTest {
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, answer)
         settle { AccountTestEnv.mainStarted == 1 }
         assertEquals("acc.google@example.com", getCurrentUser(app).email)
-        assertEquals(true, FirsteAppLogin.isLoggedIn())
+        assertTrue(FirsteAppLogin.isLoggedIn())
     }
 }
