@@ -2709,7 +2709,7 @@ public class SoftKeyboard extends InputMethodService
                     if (ic != null) {
                         // Composing ends first so the emoji is not merged into the word.
                         finishComposing();
-                        ic.commitText(emojiIcon.getEmoji(), 0);
+                        ic.commitText(emojiIcon.getEmoji(), 1);
                     }
                 });
                 emojis.setOnEmojiBackspaceClicked(() -> keyDownUp(KeyEvent.KEYCODE_DEL));
