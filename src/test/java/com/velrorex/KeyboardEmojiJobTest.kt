@@ -69,9 +69,10 @@ class KeyboardEmojiJobTest {
         val smiles = grids(pager).first { it.adapter.count == Smiles.DATA.size && it.adapter.getItem(0) == Smiles.DATA[0] }
         smiles.adapter.getView(5, null, smiles).findViewById<TextView>(R.id.emojiIcon).performClick()
         assertEquals("ab" + Smiles.DATA[5].emoji, field.text.toString().lowercase())
-        panel.contentView.findViewById<View>(R.id.emojis_tab_0_recents).performClick()
+        val recentsTab = panel.contentView.findViewById<View>(R.id.emojis_tab_0_recents)
+        recentsTab.performClick()
         idle()
-        assertEquals(0, pager.currentItem)
+        assertTrue(recentsTab.isSelected && pager.currentItem == 0)
         assertTrue(grids(pager).any { it.adapter.count > 0 && it.adapter.getItem(0) == Smiles.DATA[5] })
         val backspace = panel.contentView.findViewById<View>(R.id.emojis_backspace)
         touch(backspace, MotionEvent.ACTION_DOWN)

@@ -45,11 +45,13 @@ internal fun touchKey(view: KeyboardTouchView, code: Int, holdMs: Long = 0, acro
  * The keyboard service started on a new EditText in a plain activity, its view shown: the field,
  * the service and its view.
  */
-internal fun showKeyboard(): Triple<EditText, KeyboardJobsTest.Ime, LatinKeyboardView> {
+internal fun showKeyboard() = showKeyboard(KeyboardJobsTest.Ime::class.java)
+
+internal fun <T : SoftKeyboard> showKeyboard(service: Class<T>): Triple<EditText, T, LatinKeyboardView> {
     val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     val field = EditText(activity)
     KeyboardJobsTest.connection = field.onCreateInputConnection(KeyboardJobsTest.editorInfo)
-    val ime = Robolectric.buildService(KeyboardJobsTest.Ime::class.java).create().get()
+    val ime = Robolectric.buildService(service).create().get()
     ime.onInitializeInterface()
     val view = ime.onCreateInputView() as LatinKeyboardView
     activity.setContentView(view)

@@ -1,0 +1,91 @@
+package com.velrorex
+
+import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.SystemClock
+import android.speech.RecognitionService
+import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
+import android.view.MotionEvent
+import android.view.inputmethod.BaseInputConnection
+import com.velrorex.utils.Prefs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSpeechRecognizer
+
+/** The cut, close, options and voice keys on the keyboard service with its real view. */
+@RunWith(RobolectricTestRunner::class)
+class KeyboardKeysJobsTest {
+    /** The system hides the keyboard window when the service asks; here the request is recorded. */
+    class HidingIme : SoftKeyboard() {
+        var hidden = false
+        override fun getCurrentInputConnection() = KeyboardJobsTest.connection
+        override fun getCurrentInputEditorInfo() = KeyboardJobsTest.editorInfo
+        override fun requestHideSelf(flags: Int) { hidden = true }
+    }
+
+    private fun option(view: LatinKeyboardView, code: Int) {
+        touchKey(view, -101, Consts.LONGPRESS_TIMEOUT + 100L)
+        touchKey(shadowOf(view.context.applicationContext as android.app.Application).latestPopupWindow.contentView
+            .findViewById(android.R.id.keyboardView), code)
+    }
+
+    @Test
+    fun cutMovesTheSelectionToTheClipboardAndTheOptionsKeyThenPastes() {
+        unlock("activated002", "features_text_edition")
+        val (field, ime, view) = showKeyboard()
+        "hi ".forEach { touchKey(view, it.code) }
+        option(view, -3000)
+        option(view, -3003)
+        assertEquals("", field.text.toString())
+        val clip = ime.getSystemService(ClipboardManager::class.java).primaryClip!!
+        assertEquals("hi ", clip.getItemAt(0).text.toString().lowercase())
+        // after a cut, a short press of the options key pastes
+        touchKey(view, -101)
+        assertEquals("hi ", field.text.toString().lowercase())
+    }
+
+    @Test
+    fun optionsKeyRepeatsThePopupChoiceAndSwipeDownCloses() {
+        val (field, ime, view) = showKeyboard(HidingIme::class.java)
+        option(view, -1005)
+        assertEquals(Consts.Mode.KBD_3x4, Prefs.getKeyboardMode(ime))
+        touchKey(view, -101)
+        assertEquals(Consts.Mode.KBD_3x4_BIG_SPACE, Prefs.getKeyboardMode(ime))
+        touchKey(view, -101)
+        "hi".forEach { touchKey(view, it.code) }
+        val t = SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 2f, 0))
+        view.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, view.height / 2f, 0))
+        view.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, view.height - 2f, 0))
+        idle()
+        assertTrue(ime.hidden)
+        assertEquals("hi", field.text.toString().lowercase())
+        assertEquals(-1, BaseInputConnection.getComposingSpanStart(field.text))
+    }
+
+    @Test
+    fun voiceKeyWithARecognizerListensAndCommitsTheResult() {
+        val (field, ime, view) = showKeyboard()
+        val recognizer = ComponentName("com.example.voice", "com.example.voice.Recognizer")
+        shadowOf(ime.packageManager).apply {
+            addServiceIfNotPresent(recognizer)
+            addIntentFilterForService(recognizer, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        }
+        option(view, -109)
+        val listening = Shadow.extract<ShadowSpeechRecognizer>(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listening.lastRecognizerIntent.action)
+        listening.triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("good morning"))
+        })
+        assertEquals("good morning", field.text.toString())
+    }
+}
