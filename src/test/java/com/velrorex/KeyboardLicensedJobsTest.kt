@@ -2,7 +2,9 @@ package com.velrorex
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import com.renririx.login.AccountTestEnv
 import com.renririx.login.AccountTestEnv.settle
@@ -12,6 +14,7 @@ import com.velrorex.activity.shop.ui.ShopActivationActivity
 import com.velrorex.activity.mainsettings.dictionary.ui.AddWordActivity
 import com.velrorex.activity.startLoggedIn
 import com.velrorex.dictionaries.custom.TableCustomWord
+import com.velrorex.dictionaries.custom.WordFactory
 import com.velrorex.langs.FileLangsHelper
 import com.velrorex.langs.KbdLang
 import com.velrorex.settings.SettingsManager
@@ -32,6 +35,7 @@ class KeyboardLicensedJobsTest {
     private lateinit var field: EditText
     private lateinit var view: LatinKeyboardView
     private lateinit var ime: KeyboardJobsTest.Ime
+    private lateinit var strip: SuggestionsView
 
     @Before
     fun start() {
@@ -66,16 +70,19 @@ class KeyboardLicensedJobsTest {
         assertTrue(short < height() && height() < tall)
     }
 
-    /** Stores "hello" as a custom word, turns prediction on and types "hel"; returns the strip's "hello". */
-    private fun suggestHello(): TextView {
+    /** Stores "hello" (and `more`) as custom words, turns prediction on and types "hel"; returns the strip's second slot. */
+    private fun suggestHello(vararg more: String): TextView {
         SettingsManager(ime).apply { saveCurrentLanguage("EN_US"); saveT9State(true) }
         FileLangsHelper(ime).apply {
             File(getKeyboardsDir(KbdLang.Lang.EN_US), "en_us.txt").writeText("world,500\n")
             unpackDic(KbdLang.Lang.EN_US, 0)
             setActiveLangs(KbdLang.Lang.EN_US, false)
         }
-        TableCustomWord(ime).apply { word = "hello" }.commit(MySQLiteHelper.getHelper(ime).writableDatabase)
-        val strip = ime.onCreateCandidatesView() as SuggestionsView
+        listOf("hello", *more).forEach { TableCustomWord(ime).apply { word = it }.commit(MySQLiteHelper.getHelper(ime).writableDatabase) }
+        strip = ime.onCreateCandidatesView() as SuggestionsView
+        (view.parent as ViewGroup).addView(strip)
+        // laid out before the first suggestions, else the popup waits for a size (SuggestionsView.refreshPopup)
+        idle(100)
         ime.onStartInputView(KeyboardJobsTest.editorInfo, false)
         "hel".forEach { touchKey(view, it.code) }
         // without autocorrection the typed word comes first
@@ -100,5 +107,31 @@ class KeyboardLicensedJobsTest {
         assertEquals("hello", started.getStringExtra("EXTRA_WORD"))
         assertEquals(false, started.getBooleanExtra("FROM_NORMAL_DICS", true))
         assertTrue(started.getLongExtra("WORD_ID", -1) > 0)
+        showMore().findViewById<View>(R.id.suggestions_view_add_word).performClick()
+        val added = shadowOf(ime.application).nextStartedActivity
+        assertEquals(AddWordActivity::class.java.name, added.component!!.className)
+        assertEquals("hel", added.getStringExtra("EXTRA_WORD"))
+    }
+
+    private fun showMore(): View {
+        strip.findViewById<View>(R.id.suggestions_show_more_button).performClick()
+        idle()
+        return shadowOf(ime.application).latestPopupWindow.contentView
+    }
+
+    @Test
+    fun aWordPickedInTheShowMorePopupRanksHigherNextTime() {
+        val second = suggestHello("helix", "helms", "helps")
+        val picked = showMore().findViewById<ListView>(R.id.other_suggestions_list_view).getChildAt(0).findViewById<TextView>(R.id.text1)
+        val word = picked.text.toString()
+        val weight = { WordFactory.loadWord(ime, word, KbdLang.Lang.CUSTOM).weight }
+        val before = weight()
+        picked.performClick()
+        assertEquals("$word ", field.text.toString())
+        // the weight rises when the native session ends
+        idle(5100)
+        settle { weight() == before + 20 }
+        "hel".forEach { touchKey(view, it.code) }
+        settle { second.text.toString() == word }
     }
 }
