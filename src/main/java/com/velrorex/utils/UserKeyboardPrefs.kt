@@ -200,7 +200,7 @@ class UserKeyboardPrefs(context: Context) : IUserKeyboardPrefs {
     }
 
     override val firstKeyboardCustomizeState: Boolean get() =
-        keyboardPreferences.getBoolean(getAccountNameKey(FIRST_CUSTOMIZE_KEYBOARD, userEmail), false)
+        keyboardPreferences.getBoolean(getAccountNameKey(FIRST_CUSTOMIZE_KEYBOARD, userEmail), true)
 
     override fun setFirstKeyboardCustomizeState(state: Boolean?) {
         val bool = state ?: return

@@ -5,7 +5,11 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.testing.TestWorkerBuilder
+import android.content.Intent
 import com.renririx.login.AccountTestEnv
+import com.renririx.login.AccountTestEnv.settle
+import com.renririx.login.utils.isActivatedFeature
+import com.velrorex.activity.shop.ui.ShopActivationActivity
 import com.renririx.login.utils.logInNormally
 import com.velrorex.activity.mainsettings.language.workers.DownloadLanguageWorker
 import com.velrorex.activity.mainsettings.language.workers.asNotInstalledLangs
@@ -13,8 +17,10 @@ import com.velrorex.activity.mainsettings.language.workers.createInputDataForUri
 import com.velrorex.activity.mainsettings.language.workers.getLanguagesForDownload
 import com.velrorex.langs.FileLangsHelper
 import com.velrorex.langs.KbdLang
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.Executors
 
 /** The app joined to the stand-in server, logged in with a newly registered account. */
@@ -39,4 +45,15 @@ fun installLanguage(lang: KbdLang.Lang) {
     val position = getLanguagesForDownload().asNotInstalledLangs(FileLangsHelper(app)).indexOfFirst { it.language.lang == lang }
     TestWorkerBuilder<DownloadLanguageWorker>(app, Executors.newSingleThreadExecutor(), createInputDataForUri(position, false, false))
         .build().doWork()
+}
+
+/** The full version ("activated002") unlocked with a credit pack the logged-in user buys on the stand-in server. */
+fun activateFullVersion() {
+    AccountTestEnv.buyCredits("firste_credits_005")
+    val app = RuntimeEnvironment.getApplication()
+    Robolectric.buildActivity(ShopActivationActivity::class.java,
+        Intent(app, ShopActivationActivity::class.java).putExtra("ITEM_TO_BUY_KEY", "activated002")).setup()
+    settle { ShadowDialog.getLatestDialog()?.findViewById<View>(com.renririx.login.R.id.btnBuyLayout) != null }
+    ShadowDialog.getLatestDialog().findViewById<View>(com.renririx.login.R.id.btnBuyLayout).performClick()
+    settle { isActivatedFeature("features_t9") }
 }

@@ -58,7 +58,7 @@ class TopSupportersActivityTest {
         val app = AccountTestEnv.start()
         AccountTestEnv.logIn("vera@example.com", "Vera", site = "https://vera.example")
         AccountTestEnv.buyCredits("firste_credits_010")
-        UserKeyboardPrefs(app).setFirstLaunchState(false)
+        UserKeyboardPrefs(app).apply { setFirstLaunchState(false); setFirstKeyboardCustomizeState(false) }
         val browser = ComponentName("org.example.browser", "Browser")
         shadowOf(app.packageManager).addActivityIfNotPresent(browser)
         shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {

@@ -4,11 +4,14 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.velrorex.MySQLiteHelper
+import com.velrorex.activity.rowAt
 import com.velrorex.activity.startLoggedIn
 import com.velrorex.R
 import com.velrorex.activity.mainsettings.dictionary.ui.AddWordActivity
 import com.velrorex.activity.mainsettings.dictionary.ui.CustomDictionary
 import com.velrorex.dictionaries.custom.TableCustomWord
+import com.velrorex.langs.KbdLang
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -36,5 +39,25 @@ class AddWordActivityTest {
         assertEquals(1, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("zorblat", row.findViewById<TextView>(R.id.tvWord).text.toString())
+    }
+
+    @Test
+    fun aListedWordIsEditedAndAnotherDeleted() {
+        val app = startLoggedIn("we@example.com")
+        for (word in listOf("abbot", "zorblat"))
+            TableCustomWord(word, word.length, KbdLang.Lang.NONE, false, false, app).commit(MySQLiteHelper.getHelper(app).writableDatabase)
+        val screen = Robolectric.buildActivity(CustomDictionary::class.java).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.wordsList)
+        fun open(position: Int): AddWordActivity {
+            rowAt(list, position).performClick()
+            return Robolectric.buildActivity(AddWordActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup().get()
+        }
+
+        open(0).apply { findViewById<EditText>(R.id.fieldAddWord).setText("abbess") }.findViewById<android.view.View>(R.id.btnOkLayout).performClick()
+        open(1).findViewById<android.view.View>(R.id.btnDeleteLayout).performClick()
+        screen.pause().resume()
+        assertEquals(listOf("abbess"), TableCustomWord.getAll(app).map { it.word })
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("abbess", rowAt(list, 0).findViewById<TextView>(R.id.tvWord).text.toString())
     }
 }

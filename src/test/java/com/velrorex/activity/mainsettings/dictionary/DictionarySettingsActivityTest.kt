@@ -10,14 +10,17 @@ import com.velrorex.MySQLiteHelper
 import com.velrorex.R
 import com.velrorex.activity.mainsettings.dictionary.ui.AddWordActivity
 import com.velrorex.activity.mainsettings.dictionary.ui.DictionarySettingsActivity
+import com.velrorex.activity.activateFullVersion
 import com.velrorex.activity.startLoggedIn
 import com.velrorex.dictionaries.custom.TableCustomWord
 import com.velrorex.langs.KbdLang
+import com.velrorex.settings.SettingsManager
 import com.velrorex.utils.UserKeyboardPrefs
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,5 +68,14 @@ class DictionarySettingsActivityTest {
         confirm(R.id.settingsDictionaryDeleteFromServer)
         settle { serverCopy().isEmpty() }
         assertNotNull(TableCustomWord.loadCustomWord(app, "zorblat"))
+    }
+
+    @Test
+    fun theT9ToggleOfTheFullVersionIsSaved() {
+        val app = startLoggedIn("t9@example.com")
+        activateFullVersion()
+        Robolectric.buildActivity(DictionarySettingsActivity::class.java).setup().get()
+            .findViewById<View>(R.id.settingsDictionaryT9Enabled).performClick()
+        assertTrue(SettingsManager(app).loadT9State())
     }
 }

@@ -15,6 +15,7 @@ import com.velrorex.activity.mainsettings.language.ui.LanguageAvailableActivity
 import com.velrorex.activity.mainsettings.language.ui.LanguagesSettingsActivity
 import com.velrorex.langs.FileLangsHelper
 import com.velrorex.langs.KbdLang
+import com.velrorex.utils.ManageLanguages
 import com.velrorex.utils.UserKeyboardPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,5 +76,27 @@ class LanguageAvailableActivityTest {
         rowAt(activate.findViewById(R.id.languagesList), 0).performClick()
         settings.pause().resume()
         assertEquals(names[1], summary.text)
+    }
+
+    @Test
+    fun deletingOneOfTwoLanguagesRemovesItsFilesAndItLeavesTheInstalledLists() {
+        val app = startLoggedIn("dl@example.com")
+        installLanguage(KbdLang.Lang.FR)
+        installLanguage(KbdLang.Lang.EN_US)
+        val list = Robolectric.buildActivity(LanguageAvailableActivity::class.java).setup().get()
+            .findViewById<RecyclerView>(R.id.availableLanguagesList)
+        // the titles under the installed header, up to the available one
+        fun installed() = (1 until list.adapter!!.itemCount).map { rowAt(list, it).findViewById<TextView>(R.id.availableLanguageTitle)?.text?.toString() }
+            .takeWhile { it != null }
+        val (french, english) = listOf(KbdLang.Lang.FR, KbdLang.Lang.EN_US).map { KbdLang(it).nameNative }
+        settle { installed().toSet() == setOf(french, english) }
+
+        rowAt(list, 1 + installed().indexOf(french)).findViewById<View>(R.id.imageLanguageState).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        AccountTestEnv.clickInDialog(android.R.id.button1)
+        settle { installed() == listOf(english) }
+        val dir = FileLangsHelper(app).getGenerDir()
+        assertEquals(emptyList<String>(), dir.walk().filter { it.isFile }.map { it.relativeTo(dir).path }.filter { it.startsWith("fr") }.toList())
+        assertEquals(listOf(english), ManageLanguages.deserializeActiveLanguage(app).map { it!!.name })
     }
 }

@@ -1,7 +1,12 @@
 package com.velrorex.activity.mainsettings.layout
 
 import android.os.Looper
+import android.content.DialogInterface
+import android.view.View
 import android.widget.GridView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.velrorex.activity.startLoggedIn
 import com.velrorex.R
 import com.velrorex.activity.shop.ui.ItemLockedActivity
@@ -36,5 +41,34 @@ class LayoutSettingsActivityTest {
         val paid = ThemeUtils.Theme.entries.indexOfFirst { it.isPaid }
         grid.performItemClick(null, paid, 0)
         assertEquals(ItemLockedActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun keyHeightAndTransparencyAreSavedAndShown() {
+        val app = startLoggedIn("kh@example.com")
+        val activity = Robolectric.buildActivity(LayoutSettingsActivity::class.java).setup().get()
+        fun dialog(row: Int) = activity.findViewById<View>(row).performClick().let { ShadowDialog.getLatestDialog() as AlertDialog }
+        fun summary(id: Int) = activity.findViewById<TextView>(id).text.toString()
+        for ((option, height) in listOf(R.id.optionKeyHeightMediumLayout to R.string.medium, R.id.optionKeyHeightTallLayout to R.string.tall)) {
+            dialog(R.id.configurationLayoutKeyHeight).apply { findViewById<View>(option)!!.performClick() }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(app.getString(height), summary(R.id.configurationLayoutKeyHeightSummary))
+        }
+
+        dialog(R.id.configurationLayoutTransparency).apply { findViewById<SeekBar>(R.id.seek_bar)!!.progress = 191 }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onWindowFocusChanged(true)
+        assertEquals(64, KeyboardSettings(app).loadTransparencyValue())
+        assertEquals("75%", summary(R.id.configurationLayoutTransparencySummary))
+    }
+
+    @Test
+    fun pickingAFreeThemeSavesIt() {
+        val app = startLoggedIn("tf@example.com")
+        val grid = Robolectric.buildActivity(ThemesActivity::class.java).setup().get().findViewById<GridView>(R.id.themesGridView)
+        grid.performItemClick(null, ThemeUtils.Theme.Blue.ordinal, 0)
+        assertEquals(ThemeUtils.Theme.Blue.themeName, KeyboardSettings(app).loadThemeName())
     }
 }

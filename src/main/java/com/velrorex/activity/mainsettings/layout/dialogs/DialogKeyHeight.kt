@@ -142,6 +142,7 @@ class DialogKeyHeight(
             }
         }
 
+        optionKeyHeightTallCheck.setOnCheckedChangeListener(onCheckedChangeListener)
         optionKeyHeightMediumCheck.setOnCheckedChangeListener(onCheckedChangeListener)
 
         val optionKeyHeightShortLockedLogo = contentView.findViewById<ImageView>(R.id.optionKeyHeightShortLockedLogo)
