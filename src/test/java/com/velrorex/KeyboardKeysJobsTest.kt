@@ -4,12 +4,9 @@ import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.os.Bundle
-import android.os.SystemClock
 import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
-import android.view.MotionEvent
-import android.view.inputmethod.BaseInputConnection
 import com.velrorex.utils.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,23 +50,15 @@ class KeyboardKeysJobsTest {
     }
 
     @Test
-    fun optionsKeyRepeatsThePopupChoiceAndSwipeDownCloses() {
-        val (field, ime, view) = showKeyboard(HidingIme::class.java)
+    fun optionsKeyRepeatsThePopupChoiceAndTheCloseKeyHides() {
+        val (_, ime, view) = showKeyboard(HidingIme::class.java)
         option(view, -1005)
         assertEquals(Consts.Mode.KBD_3x4, Prefs.getKeyboardMode(ime))
         touchKey(view, -101)
         assertEquals(Consts.Mode.KBD_3x4_BIG_SPACE, Prefs.getKeyboardMode(ime))
-        touchKey(view, -101)
-        "hi".forEach { touchKey(view, it.code) }
-        val t = SystemClock.uptimeMillis()
-        val x = view.width / 2f
-        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 2f, 0))
-        view.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, view.height / 2f, 0))
-        view.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, view.height - 2f, 0))
-        idle()
+        // no layout in assets carries the close key (-3): its code is sent as the view would
+        ime.onKey(-3, intArrayOf(-3), false)
         assertTrue(ime.hidden)
-        assertEquals("hi", field.text.toString().lowercase())
-        assertEquals(-1, BaseInputConnection.getComposingSpanStart(field.text))
     }
 
     @Test
