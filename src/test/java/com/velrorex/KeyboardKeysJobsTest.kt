@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
 import com.velrorex.utils.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,8 +58,10 @@ class KeyboardKeysJobsTest {
         assertEquals(Consts.Mode.KBD_3x4, Prefs.getKeyboardMode(ime))
         touchKey(view, -101)
         assertEquals(Consts.Mode.KBD_3x4_BIG_SPACE, Prefs.getKeyboardMode(ime))
-        // no layout in assets carries the close key (-3): its code is sent as the view would
-        ime.onKey(-3, intArrayOf(-3), false)
+        // the number pad carries the close key
+        ime.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_PHONE }, false)
+        idle()
+        touchKey(view, -3)
         assertTrue(ime.hidden)
     }
 
