@@ -1,6 +1,5 @@
 package com.velrorex
 
-import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -9,12 +8,9 @@ import android.widget.GridView
 import android.widget.TextView
 import androidx.emoji2.text.EmojiCompat
 import androidx.viewpager.widget.ViewPager
-import com.renririx.login.AccountTestEnv
-import com.renririx.login.AccountTestEnv.settle
 import com.renririx.login.R
-import com.renririx.login.utils.isActivatedFeature
-import com.velrorex.activity.shop.ui.ShopActivationActivity
 import com.velrorex.activity.startLoggedIn
+import com.velrorex.activity.unlock
 import com.velrorex.emoji.emojisets.Smiles
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,18 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-
-/** Logs a new user in and unlocks the shop item with credits recorded at the stand-in server. */
-internal fun unlock(item: String, feature: String) {
-    val app = startLoggedIn("$item${System.nanoTime()}@example.com")
-    AccountTestEnv.buyCredits("firste_credits_005")
-    val intent = Intent(app, ShopActivationActivity::class.java).putExtra("ITEM_TO_BUY_KEY", item)
-    Robolectric.buildActivity(ShopActivationActivity::class.java, intent).setup()
-    settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnBuyLayout) != null }
-    ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnBuyLayout).performClick()
-    settle { isActivatedFeature(feature) }
-}
 
 /** The emoji panel, licensed by unlocking emoji_001. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +35,7 @@ class KeyboardEmojiJobTest {
 
     @Test
     fun emojiPanelTabsRecentsBackspaceAndBackToLetters() {
+        startLoggedIn("emoji${System.nanoTime()}@example.com")
         unlock("emoji_001", "features_emojis")
         val (field, ime, view) = showKeyboard()
         // the manifest's startup provider does this on a device; Robolectric runs no provider

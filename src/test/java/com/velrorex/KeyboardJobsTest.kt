@@ -41,6 +41,13 @@ internal fun touchKey(view: KeyboardTouchView, code: Int, holdMs: Long = 0, acro
     idle()
 }
 
+/** Long-presses the options key and picks [code] in the options popup. */
+internal fun option(view: LatinKeyboardView, code: Int) {
+    touchKey(view, -101, Consts.LONGPRESS_TIMEOUT + 100L)
+    touchKey(shadowOf(view.context.applicationContext as android.app.Application).latestPopupWindow.contentView
+        .findViewById(android.R.id.keyboardView), code)
+}
+
 /**
  * The keyboard service started on a new EditText in a plain activity, its view shown: the field,
  * the service and its view.

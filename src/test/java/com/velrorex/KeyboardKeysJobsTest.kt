@@ -9,6 +9,8 @@ import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
+import com.velrorex.activity.startLoggedIn
+import com.velrorex.activity.unlock
 import com.velrorex.utils.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,14 +32,9 @@ class KeyboardKeysJobsTest {
         override fun requestHideSelf(flags: Int) { hidden = true }
     }
 
-    private fun option(view: LatinKeyboardView, code: Int) {
-        touchKey(view, -101, Consts.LONGPRESS_TIMEOUT + 100L)
-        touchKey(shadowOf(view.context.applicationContext as android.app.Application).latestPopupWindow.contentView
-            .findViewById(android.R.id.keyboardView), code)
-    }
-
     @Test
     fun cutMovesTheSelectionToTheClipboardAndTheOptionsKeyThenPastes() {
+        startLoggedIn("keys${System.nanoTime()}@example.com")
         unlock("activated002", "features_text_edition")
         val (field, ime, view) = showKeyboard()
         "hi ".forEach { touchKey(view, it.code) }

@@ -1,18 +1,15 @@
 package com.velrorex
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import com.renririx.login.AccountTestEnv
 import com.renririx.login.AccountTestEnv.settle
 import com.renririx.login.R
-import com.renririx.login.utils.isActivatedFeature
-import com.velrorex.activity.shop.ui.ShopActivationActivity
 import com.velrorex.activity.mainsettings.dictionary.ui.AddWordActivity
 import com.velrorex.activity.startLoggedIn
+import com.velrorex.activity.unlock
 import com.velrorex.dictionaries.custom.TableCustomWord
 import com.velrorex.dictionaries.custom.WordFactory
 import com.velrorex.langs.FileLangsHelper
@@ -23,10 +20,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Keyboard jobs of the full version, reached by a credit purchase recorded with the stand-in server. */
@@ -39,34 +34,24 @@ class KeyboardLicensedJobsTest {
 
     @Before
     fun start() {
-        val app = startLoggedIn("kb${System.nanoTime()}@example.com")
-        AccountTestEnv.buyCredits("firste_credits_005")
-        val intent = Intent(app, ShopActivationActivity::class.java).putExtra("ITEM_TO_BUY_KEY", "activated002")
-        Robolectric.buildActivity(ShopActivationActivity::class.java, intent).setup()
-        settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnBuyLayout) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnBuyLayout).performClick()
-        settle { isActivatedFeature("features_text_edition") }
+        startLoggedIn("kb${System.nanoTime()}@example.com")
+        unlock("activated002", "features_text_edition")
         showKeyboard().let { field = it.first; ime = it.second; view = it.third }
-    }
-
-    private fun option(code: Int) {
-        touchKey(view, -101, Consts.LONGPRESS_TIMEOUT + 100L)
-        touchKey(shadowOf(ime.application).latestPopupWindow.contentView.findViewById(android.R.id.keyboardView), code)
     }
 
     @Test
     fun selectAllCopyPasteAndTheKeyHeightCycle() {
         "hi ".forEach { touchKey(view, it.code) }
-        option(-3000)
-        option(-3001)
+        option(view, -3000)
+        option(view, -3001)
         touchKey(view, 'x'.code)
-        option(-3002)
+        option(view, -3002)
         assertEquals("xhi ", field.text.toString().lowercase())
         val height = { view.keyboard.keys.first { it.codes[0] == 'q'.code }.height }
         val tall = height()
-        option(-1006)
+        option(view, -1006)
         val short = height()
-        option(-1006)
+        option(view, -1006)
         assertTrue(short < height() && height() < tall)
     }
 
@@ -84,11 +69,13 @@ class KeyboardLicensedJobsTest {
         // laid out before the first suggestions, else the popup waits for a size (SuggestionsView.refreshPopup)
         idle(100)
         ime.onStartInputView(KeyboardJobsTest.editorInfo, false)
-        "hel".forEach { touchKey(view, it.code) }
-        // without autocorrection the typed word comes first
-        val second = strip.findViewById<TextView>(R.id.suggestion_view_second_suggestion)
-        settle { second.text.isNotEmpty() }
-        return second
+        // without autocorrection the typed word comes first; each key waits for its search's result
+        val first = strip.findViewById<TextView>(R.id.suggestion_view_first_suggestion)
+        for (n in 1..3) {
+            touchKey(view, "hel"[n - 1].code)
+            settle { first.text.toString().equals("hel".take(n), true) }
+        }
+        return strip.findViewById(R.id.suggestion_view_second_suggestion)
     }
 
     @Test

@@ -47,13 +47,13 @@ fun installLanguage(lang: KbdLang.Lang) {
         .build().doWork()
 }
 
-/** The full version ("activated002") unlocked with a credit pack the logged-in user buys on the stand-in server. */
-fun activateFullVersion() {
+/** Unlocks the shop item with a credit pack recorded at the stand-in server, as a paid purchase does. */
+fun unlock(item: String, feature: String) {
     AccountTestEnv.buyCredits("firste_credits_005")
     val app = RuntimeEnvironment.getApplication()
     Robolectric.buildActivity(ShopActivationActivity::class.java,
-        Intent(app, ShopActivationActivity::class.java).putExtra("ITEM_TO_BUY_KEY", "activated002")).setup()
+        Intent(app, ShopActivationActivity::class.java).putExtra("ITEM_TO_BUY_KEY", item)).setup()
     settle { ShadowDialog.getLatestDialog()?.findViewById<View>(com.renririx.login.R.id.btnBuyLayout) != null }
     ShadowDialog.getLatestDialog().findViewById<View>(com.renririx.login.R.id.btnBuyLayout).performClick()
-    settle { isActivatedFeature("features_t9") }
+    settle { isActivatedFeature(feature) }
 }

@@ -10,7 +10,7 @@ import com.velrorex.MySQLiteHelper
 import com.velrorex.R
 import com.velrorex.activity.mainsettings.dictionary.ui.AddWordActivity
 import com.velrorex.activity.mainsettings.dictionary.ui.DictionarySettingsActivity
-import com.velrorex.activity.activateFullVersion
+import com.velrorex.activity.unlock
 import com.velrorex.activity.startLoggedIn
 import com.velrorex.dictionaries.custom.TableCustomWord
 import com.velrorex.langs.KbdLang
@@ -73,7 +73,7 @@ class DictionarySettingsActivityTest {
     @Test
     fun theT9ToggleOfTheFullVersionIsSaved() {
         val app = startLoggedIn("t9@example.com")
-        activateFullVersion()
+        unlock("activated002", "features_t9")
         Robolectric.buildActivity(DictionarySettingsActivity::class.java).setup().get()
             .findViewById<View>(R.id.settingsDictionaryT9Enabled).performClick()
         assertTrue(SettingsManager(app).loadT9State())
