@@ -72,7 +72,7 @@ internal fun <T : SoftKeyboard> showKeyboard(service: Class<T>): Triple<EditText
  */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardJobsTest {
-    class Ime : SoftKeyboard() {
+    open class Ime : SoftKeyboard() {
         override fun getCurrentInputConnection(): InputConnection? = connection
         override fun getCurrentInputEditorInfo(): EditorInfo = editorInfo
     }

@@ -25,10 +25,8 @@ import org.robolectric.shadows.ShadowSpeechRecognizer
 @RunWith(RobolectricTestRunner::class)
 class KeyboardKeysJobsTest {
     /** The system hides the keyboard window when the service asks; here the request is recorded. */
-    class HidingIme : SoftKeyboard() {
+    class HidingIme : KeyboardJobsTest.Ime() {
         var hidden = false
-        override fun getCurrentInputConnection() = KeyboardJobsTest.connection
-        override fun getCurrentInputEditorInfo() = KeyboardJobsTest.editorInfo
         override fun requestHideSelf(flags: Int) { hidden = true }
     }
 
