@@ -52,7 +52,7 @@ public class Consts {
     }
 
     public enum KeyHeight {
-        SHORT, MEDIUM, TALL
+        TALL, MEDIUM, SHORT
     }
 
     public enum KeyIcons {

@@ -629,9 +629,7 @@ public class SoftKeyboard extends InputMethodService
 
         keyboardSettings.saveCurrentLanguage(mCurrentLanguage);
 
-        if (mCurKeyboard == null) {
-            initKeyboards();
-        }
+        initKeyboards();
 
         if (mCurKeyboard != null) {
             loadFieldType(attribute);
@@ -727,7 +725,7 @@ public class SoftKeyboard extends InputMethodService
         mWord.clear();
         updateCandidates();
         setCandidatesViewShown(false);
-        // A null keyboard makes onStartInputView rebuild the keyboards for the next field.
+        // The next field picks its keyboard anew, after onStartInputView has let init() rebuild them.
         mCurKeyboard = null;
 
         if (mInputView != null) {

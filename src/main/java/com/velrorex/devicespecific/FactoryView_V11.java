@@ -101,6 +101,7 @@ public class FactoryView_V11 extends FactoryViewBase {
 			ArrayList<String> texts = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
 			InputConnection ic = ime.getCurrentInputConnection();
 			if (texts != null && !texts.isEmpty() && ic != null) {
+				ic.finishComposingText();
 				ic.commitText(texts.get(0), 1);
 			}
 		}

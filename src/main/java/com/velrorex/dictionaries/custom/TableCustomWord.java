@@ -31,7 +31,7 @@ public class TableCustomWord extends TableWord implements BaseColumns,  Interfac
     public static final String COLUMN_SOURCE_IDENTIFIER = "identifier";
 
     public boolean sync = true;
-    public Lang lang = Lang.EN_EU;
+    public Lang lang;
     public boolean deleted = false;
     public String identifier = Identifiers.None.toString();
 
@@ -81,7 +81,7 @@ public class TableCustomWord extends TableWord implements BaseColumns,  Interfac
     {
         super.initEmpty();
 
-        // A new blank word takes the keyboard's current language, not the EN_EU field default.
+        // A new blank word takes the keyboard's current language.
         this.lang = KbdLang.getCurrentLang(context);
 
         this.sync = true;

@@ -29,7 +29,7 @@ class SupportRepository(context: Context) : ISupportRepository {
     override fun sendMessageSupport(type: String, message: String): Flow<ApiResult<Unit>> = flow {
 
         // The offline case ends the flow with noConnection only, and no loading state is emitted.
-        if (!connectionChecker.isNetworkConnected) {
+        if (!connectionChecker.isNetworkConnected()) {
             emit(ApiResult.noConnection())
             return@flow
         }
@@ -47,7 +47,7 @@ class SupportRepository(context: Context) : ISupportRepository {
 
     override fun getSupportMessages(): Flow<ApiResult<Array<MessageSupport>>> = flow {
 
-        if (!connectionChecker.isNetworkConnected) {
+        if (!connectionChecker.isNetworkConnected()) {
             emit(ApiResult.noConnection())
             return@flow
         }

@@ -38,7 +38,7 @@ class ShopPurchasingViewModel(application: Application) : BillingViewModel(appli
     val purchaseUpdateState: MediatorLiveData<ApiResult<SyncAll>> = getPurchaseUpdateState
 
     fun unlockItem(sku: String, spend: String) {
-        // sku and spend are handed to the repository unchanged, nulls included.
+        // sku and spend are handed to the repository unchanged.
         obtainUnlockItem(shopRepository.unlockItem(sku, spend).asLiveData())
     }
 
