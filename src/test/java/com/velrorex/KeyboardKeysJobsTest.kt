@@ -63,6 +63,7 @@ class KeyboardKeysJobsTest {
     @Test
     fun voiceKeyWithARecognizerListensAndCommitsTheResult() {
         val (field, ime, view) = showKeyboard()
+        "ok".forEach { touchKey(view, it.code) }
         val recognizer = ComponentName("com.example.voice", "com.example.voice.Recognizer")
         shadowOf(ime.packageManager).apply {
             addServiceIfNotPresent(recognizer)
@@ -74,6 +75,7 @@ class KeyboardKeysJobsTest {
         listening.triggerOnResults(Bundle().apply {
             putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("good morning"))
         })
-        assertEquals("good morning", field.text.toString())
+        // the word being typed stays
+        assertEquals("okgood morning", field.text.toString().lowercase())
     }
 }

@@ -1,10 +1,16 @@
 package com.velrorex
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.velrorex.activity.installLanguage
 import com.velrorex.langs.KbdLang
+import com.velrorex.settings.SettingsManager
 import com.velrorex.utils.Prefs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,10 +20,12 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class KeyboardLanguageJobsTest {
     private lateinit var field: EditText
+    private lateinit var ime: SoftKeyboard
 
     private fun keyboard(): LatinKeyboardView {
-        val (shownField, _, view) = showKeyboard()
+        val (shownField, shownIme, view) = showKeyboard()
         field = shownField
+        ime = shownIme
         return view
     }
 
@@ -33,6 +41,17 @@ class KeyboardLanguageJobsTest {
         touchKey(view, 32, across = 0.9f, to = 0.1f)
         assertEquals(KbdLang.Lang.EN_US, KbdLang.getCurrentLang(view.context))
         assertEquals("", field.text.toString())
+        // the number pad's space key carries no language name: it looks the same in either language
+        ime.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_PHONE }, false)
+        idle()
+        val space = view.keyboard.keys.first { it.codes[0] == 32 }
+        fun spaceKey(lang: String): Bitmap {
+            SettingsManager(view.context).saveCurrentLanguage(lang)
+            view.invalidateAllKeys()
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            return Bitmap.createBitmap(bitmap, space.x, space.y, space.width, space.height)
+        }
+        assertTrue(spaceKey("EN_US").sameAs(spaceKey("FR")))
     }
 
     @Test

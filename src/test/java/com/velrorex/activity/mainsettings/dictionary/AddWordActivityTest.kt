@@ -10,10 +10,10 @@ import com.velrorex.activity.startLoggedIn
 import com.velrorex.R
 import com.velrorex.activity.mainsettings.dictionary.ui.AddWordActivity
 import com.velrorex.activity.mainsettings.dictionary.ui.CustomDictionary
+import com.velrorex.config.KeyboardSettings
 import com.velrorex.dictionaries.custom.TableCustomWord
 import com.velrorex.langs.KbdLang
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,11 +26,12 @@ class AddWordActivityTest {
     @Test
     fun anAddedWordIsStoredAndListed() {
         val app = startLoggedIn("wo@example.com")
+        KeyboardSettings(app).saveCurrentLanguage("EN_US")
         val add = Robolectric.buildActivity(AddWordActivity::class.java).setup().get()
         add.findViewById<EditText>(R.id.fieldAddWord).setText("zorblat")
         add.findViewById<android.view.View>(R.id.btnOkLayout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(TableCustomWord.loadCustomWord(app, "zorblat"))
+        assertEquals(KbdLang.Lang.EN_US, TableCustomWord.loadCustomWord(app, "zorblat")!!.lang)
 
         val list = Robolectric.buildActivity(CustomDictionary::class.java).setup().get()
             .findViewById<RecyclerView>(R.id.wordsList)
