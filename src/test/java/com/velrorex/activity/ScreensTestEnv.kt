@@ -2,6 +2,8 @@ package com.velrorex.activity
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.testing.TestWorkerBuilder
@@ -37,6 +39,23 @@ fun rowAt(list: RecyclerView, position: Int): View {
     list.measure(0, 0)
     list.layout(0, 0, 1000, 5000)
     return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/**
+ * Taps [target] the way a user does: a touch at its centre, sent from its window's root, reaches the
+ * clickable view that holds it (a button's text reaches the button area around it). Fails when the
+ * target is hidden or has no size.
+ */
+fun tap(target: View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    check(target.isShown && target.width > 0 && target.height > 0) { "cannot be tapped: $target ${target.width}x${target.height}" }
+    val at = IntArray(2).also { target.getLocationInWindow(it) }
+    val x = at[0] + target.width / 2f
+    val y = at[1] + target.height / 2f
+    val t = SystemClock.uptimeMillis()
+    for ((action, time) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 10))
+        MotionEvent.obtain(t, time, action, x, y, 0).also { target.rootView.dispatchTouchEvent(it) }.recycle()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Installs [lang] from the stand-in server the way the language screen's download does. */

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrorex.MySQLiteHelper
 import com.velrorex.activity.rowAt
 import com.velrorex.activity.startLoggedIn
+import com.velrorex.activity.tap
 import com.velrorex.R
 import com.velrorex.activity.mainsettings.dictionary.ui.AddWordActivity
 import com.velrorex.activity.mainsettings.dictionary.ui.CustomDictionary
@@ -28,7 +29,7 @@ class AddWordActivityTest {
         val app = startLoggedIn("wo@example.com")
         val add = Robolectric.buildActivity(AddWordActivity::class.java).setup().get()
         add.findViewById<EditText>(R.id.fieldAddWord).setText("zorblat")
-        add.findViewById<android.view.View>(R.id.btnOkLayout).performClick()
+        tap(add.findViewById(R.id.btnOk))
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(TableCustomWord.loadCustomWord(app, "zorblat"))
 
@@ -53,8 +54,8 @@ class AddWordActivityTest {
             return Robolectric.buildActivity(AddWordActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup().get()
         }
 
-        open(0).apply { findViewById<EditText>(R.id.fieldAddWord).setText("abbess") }.findViewById<android.view.View>(R.id.btnOkLayout).performClick()
-        open(1).findViewById<android.view.View>(R.id.btnDeleteLayout).performClick()
+        tap(open(0).apply { findViewById<EditText>(R.id.fieldAddWord).setText("abbess") }.findViewById(R.id.btnOk))
+        tap(open(1).findViewById(R.id.btnDelete))
         screen.pause().resume()
         assertEquals(listOf("abbess"), TableCustomWord.getAll(app).map { it.word })
         assertEquals(1, list.adapter!!.itemCount)

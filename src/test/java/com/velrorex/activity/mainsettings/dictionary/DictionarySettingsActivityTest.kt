@@ -12,6 +12,7 @@ import com.velrorex.activity.mainsettings.dictionary.ui.AddWordActivity
 import com.velrorex.activity.mainsettings.dictionary.ui.DictionarySettingsActivity
 import com.velrorex.activity.unlock
 import com.velrorex.activity.startLoggedIn
+import com.velrorex.activity.tap
 import com.velrorex.dictionaries.custom.TableCustomWord
 import com.velrorex.langs.KbdLang
 import com.velrorex.settings.SettingsManager
@@ -45,7 +46,7 @@ class DictionarySettingsActivityTest {
 
         val add = Robolectric.buildActivity(AddWordActivity::class.java).setup().get()
         add.findViewById<EditText>(R.id.fieldAddWord).setText("zorblat")
-        add.findViewById<View>(R.id.btnOkLayout).performClick()
+        tap(add.findViewById(R.id.btnOk))
         settle { serverCopy().startsWith("zorblat,") }
 
         TableCustomWord("annlee", 6, KbdLang.Lang.NONE, true, false, Consts.Identifiers.Contact.toString(), app)
