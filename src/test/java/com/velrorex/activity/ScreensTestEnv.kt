@@ -2,6 +2,8 @@ package com.velrorex.activity
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.testing.TestWorkerBuilder
@@ -17,6 +19,7 @@ import com.velrorex.activity.mainsettings.language.workers.createInputDataForUri
 import com.velrorex.activity.mainsettings.language.workers.getLanguagesForDownload
 import com.velrorex.langs.FileLangsHelper
 import com.velrorex.langs.KbdLang
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +40,28 @@ fun rowAt(list: RecyclerView, position: Int): View {
     list.measure(0, 0)
     list.layout(0, 0, 1000, 5000)
     return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/**
+ * A finger's tap on the middle of [target], sent as touch events through [from] (the window by
+ * default): it reaches whatever a user would hit there, so a target of no size or outside the
+ * area that listens fails.
+ */
+fun tap(target: View, from: View = target.rootView) {
+    assertTrue("$target has no size", target.width > 0 && target.height > 0)
+    var x = target.width / 2f
+    var y = target.height / 2f
+    var v = target
+    while (v !== from) {
+        val parent = v.parent as View
+        x += v.left - parent.scrollX
+        y += v.top - parent.scrollY
+        v = parent
+    }
+    val t = SystemClock.uptimeMillis()
+    from.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    from.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Installs [lang] from the stand-in server the way the language screen's download does. */

@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.velrorex.R
 import com.velrorex.activity.shop.ui.ShopPurchasingActivity
 import com.velrorex.activity.startLoggedIn
+import com.velrorex.activity.tap
 import com.velrorex.activity.wizard.ConfigurationStepOneActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,9 +24,9 @@ class InfoOnBoardActivityTest {
         activity.findViewById<android.view.View>(R.id.btnFreeTrial).performClick()
         assertEquals(ShopPurchasingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
-        repeat(2) { activity.findViewById<android.view.View>(R.id.btnNextLayout).performClick() }
+        repeat(2) { tap(activity.findViewById(R.id.btnNext)) }
         assertEquals(null, shadowOf(activity).nextStartedActivity)
-        activity.findViewById<android.view.View>(R.id.btnNextLayout).performClick()
+        tap(activity.findViewById(R.id.btnNext))
         assertEquals(ConfigurationStepOneActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 

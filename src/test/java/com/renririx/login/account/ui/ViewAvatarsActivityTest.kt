@@ -7,6 +7,7 @@ import com.renririx.login.AccountTestEnv.settle
 import com.renririx.login.R
 import com.renririx.login.utils.getCurrentUser
 import com.renririx.login.utils.isActivatedFeature
+import com.velrorex.activity.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +26,7 @@ class ViewAvatarsActivityTest {
     }
 
     private fun unlockFirstAvatar() {
-        firstAvatar(R.id.layoutGetItem).performClick()
+        tap(firstAvatar(R.id.itemPrice))
         AccountTestEnv.clickInDialog(R.id.btnBuyLayout)
     }
 
@@ -45,7 +46,7 @@ class ViewAvatarsActivityTest {
         unlockFirstAvatar()
         settle { isActivatedFeature("avatar_1") }
 
-        firstAvatar(R.id.layoutActivatedItem).performClick()
+        tap(firstAvatar(R.id.itemActivatedItemTitle))
         settle { getCurrentUser(app).avatar == "/avatars/avatar_1.png" }
     }
 }
