@@ -22,14 +22,14 @@ class ForgotByLoginTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         AccountTestEnv.clickInDialog(R.id.btnPolicyApplied)
         login.binding.captionForgotPassword.performClick()
-        AccountTestEnv.clickInDialog(option)
+        AccountTestEnv.tapInDialog(option)
         return Robolectric.buildActivity(screen, shadowOf(login).nextStartedActivity).setup().get()
     }
 
     private fun send(activity: Activity, login: String, button: Int): String? {
         ShadowToast.reset()
         activity.findViewById<EditText>(R.id.etLogin).setText(login)
-        activity.findViewById<android.view.View>(button).performClick()
+        AccountTestEnv.tap(activity.findViewById(button))
         settle { AccountTestEnv.lastToast() != null }
         return AccountTestEnv.lastToast()
     }
@@ -38,16 +38,16 @@ class ForgotByLoginTest {
     fun resetByLoginNamesAnUnknownLoginAndSendsForAKnownOne() {
         val app = AccountTestEnv.start()
         AccountTestEnv.register("acc.reset@example.com")
-        val activity = openFromDialog(R.id.rememberLoginPhone, ForgotFormLoginActivity::class.java)
-        assertEquals(app.getString(R.string.item_does_not_exists), send(activity, "nobody", R.id.btnLoginRemindLayout))
-        assertEquals(app.getString(R.string.msg_info_check_email), send(activity, "acc.reset", R.id.btnLoginRemindLayout))
+        val activity = openFromDialog(R.id.rememberLoginPhoneTitle, ForgotFormLoginActivity::class.java)
+        assertEquals(app.getString(R.string.item_does_not_exists), send(activity, "nobody", R.id.btnRemind))
+        assertEquals(app.getString(R.string.msg_info_check_email), send(activity, "acc.reset", R.id.btnRemind))
     }
 
     @Test
     fun confirmationEmailIsResentForTheLogin() {
         val app = AccountTestEnv.start()
         AccountTestEnv.register("acc.confirm@example.com")
-        val activity = openFromDialog(R.id.confirmationEmail, ForgotConfirmationEmailActivity::class.java)
-        assertEquals(app.getString(R.string.msg_info_check_email), send(activity, "acc.confirm", R.id.btnSendConfirmationEmailLayout))
+        val activity = openFromDialog(R.id.confirmationEmailTitle, ForgotConfirmationEmailActivity::class.java)
+        assertEquals(app.getString(R.string.msg_info_check_email), send(activity, "acc.confirm", R.id.btnSendConfirmationEmail))
     }
 }

@@ -21,12 +21,12 @@ class ForgotFormEmailActivityTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         AccountTestEnv.clickInDialog(R.id.btnPolicyApplied)
         login.binding.captionForgotPassword.performClick()
-        AccountTestEnv.clickInDialog(R.id.rememberEmail)
+        AccountTestEnv.tapInDialog(R.id.rememberEmailTitle)
 
         val started = shadowOf(login).nextStartedActivity
         val activity = Robolectric.buildActivity(ForgotFormEmailActivity::class.java, started).setup().get()
         activity.findViewById<android.widget.EditText>(R.id.etEmail).setText("cid@example.com")
-        activity.findViewById<android.view.View>(R.id.btnEmailRemindLayout).performClick()
+        AccountTestEnv.tap(activity.findViewById(R.id.btnRemind))
         settle { AccountTestEnv.lastToast() != null }
         assertEquals(app.getString(R.string.msg_info_check_email), AccountTestEnv.lastToast())
     }
