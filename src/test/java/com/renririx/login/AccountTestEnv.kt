@@ -2,8 +2,6 @@ package com.renririx.login
 
 import android.app.Application
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -19,9 +17,9 @@ import com.renririx.login.network.shop.ShopRepository
 import com.renririx.login.network.utils.startSyncing
 import com.renririx.login.utils.logInNormally
 import com.renririx.login.utils.userprefs.UserPrefs
+import com.velrorex.activity.tap
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -105,20 +103,6 @@ object AccountTestEnv : FirsteAppLogin.FirsteAppLoginListener {
 
     fun clickInDialog(id: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(id)!!.performClick()
-    }
-
-    /** A finger's tap on the middle of [view], sent to its window: it reaches whatever is drawn there. */
-    fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("$view is not on screen", view.isShown && view.width > 0 && view.height > 0)
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** [tap] on the view [id] of the dialog on top. */

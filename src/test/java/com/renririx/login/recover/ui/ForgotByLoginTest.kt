@@ -6,6 +6,7 @@ import com.renririx.login.AccountTestEnv
 import com.renririx.login.AccountTestEnv.settle
 import com.renririx.login.R
 import com.renririx.login.account.ui.LoginActivity
+import com.velrorex.activity.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +30,7 @@ class ForgotByLoginTest {
     private fun send(activity: Activity, login: String, button: Int): String? {
         ShadowToast.reset()
         activity.findViewById<EditText>(R.id.etLogin).setText(login)
-        AccountTestEnv.tap(activity.findViewById(button))
+        tap(activity.findViewById(button))
         settle { AccountTestEnv.lastToast() != null }
         return AccountTestEnv.lastToast()
     }

@@ -4,6 +4,7 @@ import com.renririx.login.AccountTestEnv
 import com.renririx.login.AccountTestEnv.settle
 import com.renririx.login.R
 import com.renririx.login.account.ui.LoginActivity
+import com.velrorex.activity.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,7 @@ class ForgotFormEmailActivityTest {
         val started = shadowOf(login).nextStartedActivity
         val activity = Robolectric.buildActivity(ForgotFormEmailActivity::class.java, started).setup().get()
         activity.findViewById<android.widget.EditText>(R.id.etEmail).setText("cid@example.com")
-        AccountTestEnv.tap(activity.findViewById(R.id.btnRemind))
+        tap(activity.findViewById(R.id.btnRemind))
         settle { AccountTestEnv.lastToast() != null }
         assertEquals(app.getString(R.string.msg_info_check_email), AccountTestEnv.lastToast())
     }
