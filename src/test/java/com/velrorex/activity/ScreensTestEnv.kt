@@ -5,6 +5,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.testing.TestWorkerBuilder
 import android.content.Intent
@@ -42,12 +44,21 @@ fun rowAt(list: RecyclerView, position: Int): View {
 }
 
 /**
- * Taps [target] the way a user does: a touch at its centre, sent from its window's root, reaches the
+ * Taps [target] the way a user does: a touch at its centre, sent from its window's root as laid out, reaches the
  * clickable view that holds it (a button's text reaches the button area around it). Fails when the
  * target is hidden or has no size.
  */
 fun tap(target: View) {
     shadowOf(Looper.getMainLooper()).idle()
+    // the window laid out again as the user sees it (rowAt() stretches a list to read its rows)
+    val root = target.rootView
+    fun force(v: View) {
+        v.forceLayout()
+        if (v is ViewGroup) for (i in 0 until v.childCount) force(v.getChildAt(i))
+    }
+    force(root)
+    root.measure(MeasureSpec.makeMeasureSpec(root.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(root.height, MeasureSpec.EXACTLY))
+    root.layout(root.left, root.top, root.right, root.bottom)
     check(target.isShown && target.width > 0 && target.height > 0) { "cannot be tapped: $target ${target.width}x${target.height}" }
     val at = IntArray(2).also { target.getLocationInWindow(it) }
     val x = at[0] + target.width / 2f

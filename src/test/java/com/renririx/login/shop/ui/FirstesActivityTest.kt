@@ -1,11 +1,6 @@
 package com.renririx.login.shop.ui
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.View.MeasureSpec
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renririx.login.AccountTestEnv
@@ -14,9 +9,9 @@ import com.renririx.login.R
 import com.renririx.login.account.ui.ViewAccountActivity
 import com.renririx.login.topsupporters.ui.TopSupportersActivity
 import com.velrorex.activity.rowAt
+import com.velrorex.activity.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,32 +20,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FirstesActivityTest {
-
-    /** A finger's tap on what the user sees ([content]), sent through its ancestor [through] as laid out for the user. */
-    private fun tap(through: View, content: View) {
-        fun force(v: View) {
-            v.forceLayout()
-            if (v is ViewGroup) for (i in 0 until v.childCount) force(v.getChildAt(i))
-        }
-        force(through)  // undoes the stretched layout rowAt() gives a list
-        through.measure(MeasureSpec.makeMeasureSpec(through.width, MeasureSpec.EXACTLY),
-            MeasureSpec.makeMeasureSpec(through.height, MeasureSpec.EXACTLY))
-        through.layout(through.left, through.top, through.right, through.bottom)
-        assertTrue("nothing to tap", content.isShown && content.width > 0 && content.height > 0)
-        var x = content.width / 2f
-        var y = content.height / 2f
-        var v = content
-        while (v !== through) {
-            val parent = v.parent as View
-            x += v.left - parent.scrollX
-            y += v.top - parent.scrollY
-            v = parent
-        }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            through.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun creditsShopFromTheAccountShowsTodaysTopTwoAndUnpricedPacks() {
@@ -75,7 +44,7 @@ class FirstesActivityTest {
         deal.findViewById<View>(R.id.btnBuy).performClick()
         assertNull(shadowOf(shop).nextStartedActivity)
 
-        tap(shop.window.decorView, shop.findViewById(R.id.tvTitleView))
+        tap(shop.findViewById(R.id.tvTitleView))
         assertEquals(TopSupportersActivity::class.java.name, shadowOf(shop).nextStartedActivity.component!!.className)
     }
 }

@@ -4,12 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.View.MeasureSpec
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -21,6 +16,7 @@ import com.renririx.login.R
 import com.renririx.login.utils.findAllTopSupporters
 import com.velrorex.activity.mainsettings.MainPreferencesActivity
 import com.velrorex.activity.rowAt
+import com.velrorex.activity.tap
 import com.velrorex.utils.UserKeyboardPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,32 +28,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TopSupportersActivityTest {
-
-    /** A finger's tap on what the user sees ([content]), sent through its ancestor [through] as laid out for the user. */
-    private fun tap(through: View, content: View) {
-        fun force(v: View) {
-            v.forceLayout()
-            if (v is ViewGroup) for (i in 0 until v.childCount) force(v.getChildAt(i))
-        }
-        force(through)  // undoes the stretched layout rowAt() gives a list
-        through.measure(MeasureSpec.makeMeasureSpec(through.width, MeasureSpec.EXACTLY),
-            MeasureSpec.makeMeasureSpec(through.height, MeasureSpec.EXACTLY))
-        through.layout(through.left, through.top, through.right, through.bottom)
-        assertTrue("nothing to tap", content.isShown && content.width > 0 && content.height > 0)
-        var x = content.width / 2f
-        var y = content.height / 2f
-        var v = content
-        while (v !== through) {
-            val parent = v.parent as View
-            x += v.left - parent.scrollX
-            y += v.top - parent.scrollY
-            v = parent
-        }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            through.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun page(activity: TopSupportersActivity, tab: Int): Fragment {
         settle { activity.supportFragmentManager.findFragmentByTag("f$tab")?.view != null }
@@ -104,7 +74,7 @@ class TopSupportersActivityTest {
         activity.findViewById<TabLayout>(R.id.topSupportersPagerHeader).getTabAt(3)!!.select()
         val all = page(activity, 3)
         val vera = rows(all, R.id.leagueSilverList).first { it.name() == "Vera Lee" }
-        tap(vera, vera.findViewById(R.id.tvName))
+        tap(vera.findViewById(R.id.tvName))
         settle { all.childFragmentManager.findFragmentByTag("top_supporter_detail_dialog_fragment")?.view != null }
         val sheet = (all.childFragmentManager.findFragmentByTag("top_supporter_detail_dialog_fragment") as DialogFragment).requireView()
         assertEquals("10", sheet.findViewById<TextView>(R.id.tvCount).text.toString())
