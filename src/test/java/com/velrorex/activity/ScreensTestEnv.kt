@@ -1,6 +1,7 @@
 package com.velrorex.activity
 
 import android.app.Application
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -60,9 +61,12 @@ fun tap(target: View) {
     root.measure(MeasureSpec.makeMeasureSpec(root.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(root.height, MeasureSpec.EXACTLY))
     root.layout(root.left, root.top, root.right, root.bottom)
     check(target.isShown && target.width > 0 && target.height > 0) { "cannot be tapped: $target ${target.width}x${target.height}" }
+    // scrolled into sight first, as a user would
+    target.requestRectangleOnScreen(Rect(0, 0, target.width, target.height), true)
     val at = IntArray(2).also { target.getLocationInWindow(it) }
     val x = at[0] + target.width / 2f
     val y = at[1] + target.height / 2f
+    check(x < root.width && y < root.height) { "out of sight: $target" }
     val t = SystemClock.uptimeMillis()
     for ((action, time) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 10))
         MotionEvent.obtain(t, time, action, x, y, 0).also { target.rootView.dispatchTouchEvent(it) }.recycle()
