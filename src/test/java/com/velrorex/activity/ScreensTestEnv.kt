@@ -69,7 +69,7 @@ fun tap(target: View) {
     check(x < root.width && y < root.height) { "out of sight: $target" }
     val t = SystemClock.uptimeMillis()
     for ((action, time) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 10))
-        MotionEvent.obtain(t, time, action, x, y, 0).also { target.rootView.dispatchTouchEvent(it) }.recycle()
+        MotionEvent.obtain(t, time, action, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
     shadowOf(Looper.getMainLooper()).idle()
 }
 
