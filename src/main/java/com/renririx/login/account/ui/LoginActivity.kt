@@ -140,6 +140,7 @@ class LoginActivity : AppCompatActivity() {
                         // Please refer to the GoogleSignInStatusCodes class reference for more information.
                         Timber.d("Account signInResult:failed code=%s", e.statusCode)
                         e.printStackTrace()
+                        showErrorToastLongIfCan(this, getString(R.string.logging_failed))
                     }
                 }
             }
@@ -489,11 +490,14 @@ class LoginActivity : AppCompatActivity() {
                             // failures apart in the logs.
                             Timber.e("%s error 105", e.toString())
                             e.printStackTrace()
+                            showErrorToastLongIfCan(this, getString(R.string.logging_failed))
                         } catch (e: AuthenticatorException) {
                             Timber.e("%s error 106", e.toString())
+                            showErrorToastLongIfCan(this, getString(R.string.logging_failed))
                         } catch (e: IOException) {
                             Timber.e("%s error 107", e.toString())
                             e.printStackTrace()
+                            showErrorToastLongIfCan(this, getString(R.string.logging_failed))
                         }
                     }, null
                 )
