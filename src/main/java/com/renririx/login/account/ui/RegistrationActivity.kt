@@ -84,6 +84,7 @@ class RegistrationActivity : AppCompatActivity() {
     private var userFirstName = ""
     private var userLastName = ""
     private var tmpEmail = ""
+    private var isUserSet = false
     /**
      * Holds the access token between logIn calls.
      */
@@ -563,7 +564,10 @@ class RegistrationActivity : AppCompatActivity() {
         }
         // Runs after all listeners are set, so prefilled text goes through the watchers and
         // reaches the view model.
-        setUser()
+        if (!isUserSet) {
+            isUserSet = true
+            setUser()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
