@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
@@ -38,6 +39,7 @@ import com.renririx.login.utils.showMessageToastLongIfCan
 import com.renririx.login.utils.updateUserBalance
 import com.renririx.login.utils.customviews.LoadingDialog
 import java.util.Locale
+import java.util.UUID
 import timber.log.Timber
 
 /**
@@ -58,6 +60,9 @@ class ViewAvatarsActivity : AppCompatActivity() {
     private lateinit var avatars : ArrayList<AvatarsModel>
     private lateinit var loadingDialog : LoadingDialog
     private var dialog: AlertDialog? = null
+    private var selectPending = false
+    private var syncIdBeforeSelect: UUID? = null
+    private var selectSyncObserver: Observer<List<WorkInfo>?>? = null
     private lateinit var binding: FragmentShopAvatarsBinding
     private lateinit var adapterAvatars: ActivationsAvatarsAdapter
 
@@ -135,22 +140,34 @@ class ViewAvatarsActivity : AppCompatActivity() {
                 Timber.d("avatar select loading")
             }
 
-            if (it.status == ResourceStatus.SUCCESS) {
-                viewAvatarsViewModel.syncingWorkInfo.observe(this) { listOfWorkInfo ->
+            if (it.status == ResourceStatus.SUCCESS && selectPending) {
+                // startSyncing has only queued its request so far, so a finished run seen now
+                // predates the selection; a still running one is kept and reports it.
+                syncIdBeforeSelect = viewAvatarsViewModel.syncingWorkInfo.value?.firstOrNull()
+                    ?.takeIf { info -> info.state.isFinished }?.id
+                selectSyncObserver?.let { old -> viewAvatarsViewModel.syncingWorkInfo.removeObserver(old) }
+                val observer = Observer<List<WorkInfo>?> { listOfWorkInfo ->
                     if (listOfWorkInfo == null || listOfWorkInfo.isEmpty()) {
                         Timber.d("worker listOfWorkInfo null")
-                        return@observe
+                        return@Observer
                     }
                     // Only the first WorkInfo in the list decides the outcome.
                     when (listOfWorkInfo[0].state) {
                         WorkInfo.State.SUCCEEDED -> {
+                            // A run that had already finished before the selection is skipped.
+                            if (listOfWorkInfo[0].id == syncIdBeforeSelect) return@Observer
+                            selectPending = false
+                            selectSyncObserver?.let { old -> viewAvatarsViewModel.syncingWorkInfo.removeObserver(old) }
+                            selectSyncObserver = null
                             adapterAvatars.notifyDataSetChanged()
                             showMessageToastLongIfCan(this, getString(R.string.activated))
                         }
 
-                        else -> return@observe
+                        else -> return@Observer
                     }
                 }
+                selectSyncObserver = observer
+                viewAvatarsViewModel.syncingWorkInfo.observe(this, observer)
             }
         }
 
@@ -276,9 +293,9 @@ class ViewAvatarsActivity : AppCompatActivity() {
                                         avatarsModel.save()
                                     }
 
-                                    // Appends rather than replaces. When the load was started from
-                                    // onCreate, avatars was empty, so this yields the fresh set.
+                                    // Replaces the list contents with the fresh set.
                                     getAllAvatars()?.let {
+                                        avatars.clear()
                                         avatars.addAll(it)
                                     }
                                     adapterAvatars.setAvatarList(avatars.asItemAvatarUnlockModels())
@@ -365,6 +382,7 @@ class ViewAvatarsActivity : AppCompatActivity() {
         override fun itemSetAsDefaultClick(selectedItem: ItemAvatarUnlockModel) {
             // Only the id is sent. The "activated" toast appears once avatarSelectState succeeds
             // and syncing finishes.
+            selectPending = true
             viewAvatarsViewModel.selectAvatar(selectedItem.id)
         }
 
@@ -386,7 +404,7 @@ class ViewAvatarsActivity : AppCompatActivity() {
             dialog = createUnlockAvatarDialog(this@ViewAvatarsActivity, name, image, price, {
                 dialog?.let { dialog ->
                     viewAvatarsViewModel.unlockItem(
-                        selectedItem.sku, CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault())
+                        selectedItem.sku, CurrencyTypes.CREDITS.toString().lowercase(Locale.ROOT)
                     )
                     dialog.cancel()
                 }
