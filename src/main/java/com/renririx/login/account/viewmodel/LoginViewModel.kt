@@ -2,6 +2,7 @@ package com.renririx.login.account.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -42,6 +43,12 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     val accountQuickLoginState: StateFlow<ApiResult<UserAuth>?> =
         _accountQuickLoginState.asStateFlow()
 
+    private val syncingWorkInfoLiveData =
+        workManager.getWorkInfosForUniqueWorkLiveData("SYNC_DATA")
+    private val syncingWorkInfoObserver = Observer<List<WorkInfo>> { workInfoList ->
+        _syncingWorkInfo.value = workInfoList ?: emptyList()
+    }
+
     /**
      * observeForever has no lifecycle owner, so the flow tracks "SYNC_DATA" for as long as this
      * ViewModel exists. A null list from WorkManager becomes an empty list, so collectors never
@@ -49,11 +56,12 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
      */
     init {
         // Mirror the state of the unique sync work into the flow
-        workManager
-            .getWorkInfosForUniqueWorkLiveData("SYNC_DATA")
-            .observeForever { workInfoList ->
-                _syncingWorkInfo.value = workInfoList ?: emptyList()
-            }
+        syncingWorkInfoLiveData.observeForever(syncingWorkInfoObserver)
+    }
+
+    override fun onCleared() {
+        syncingWorkInfoLiveData.removeObserver(syncingWorkInfoObserver)
+        super.onCleared()
     }
 
     fun loginAccount(
