@@ -36,7 +36,7 @@ class NetworkService private constructor() {
 
     /*region Interceptors*/
     private val loggingInterceptor: HttpLoggingInterceptor =
-        HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+        HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC }
 
     /*endregion*/
 
