@@ -74,9 +74,9 @@ class SyncWorker(context: Context, params: WorkerParameters) : Worker(context, p
                     // If this line is not reached, endTransaction() discards the delete and
                     // inserts above.
                     ActiveAndroid.setTransactionSuccessful()
-                } catch (e: Exception) {
+                } finally {
+                    ActiveAndroid.endTransaction()
                 }
-                ActiveAndroid.endTransaction()
 
                 //Sync News
                 sync.news.let {
