@@ -7,10 +7,11 @@ import timber.log.Timber
  */
 fun sleep() {
     try {
-        // If the thread is interrupted, the exception is logged and the interrupt flag stays
-        // cleared.
+        // If the thread is interrupted, the exception is logged and the interrupt flag is
+        // set again.
         Thread.sleep(1000, 0)
     } catch (e: InterruptedException) {
         Timber.e(e)
+        Thread.currentThread().interrupt()
     }
 }
