@@ -28,14 +28,23 @@ class AuthenticationInterceptorRefreshToken(private val context: Context) : Inte
         val request = chain.request()
 
         // Request customization: add request headers
+        val sentToken = tokenManager.accessToken
         val requestBuilder = request.newBuilder()
-            .header("Authorization", "accessToken=" + tokenManager.accessToken)
+            .header("Authorization", "accessToken=" + sentToken)
 
         // The first attempt always uses the stored token, even an empty one. Only the server's 401
         // starts a refresh.
         val response = chain.proceed(requestBuilder.build())
 
-        if (response.code == 401) {
+        if (response.code == 401) synchronized(refreshLock) {
+            // Another request may have refreshed the token while this one waited.
+            val latestToken = tokenManager.accessToken
+            if (latestToken != sentToken && !latestToken.isNullOrEmpty()) {
+                response.close()
+                return chain.proceed(
+                    request.newBuilder().addHeader("Authorization", "accessToken=" + latestToken).build()
+                )
+            }
             // A 401 means the access token is broken or no longer valid, so try to refresh it
             val apiPublic: ApiPublic =
                 NetworkService.getInstance().apiPublic()
@@ -86,5 +95,9 @@ class AuthenticationInterceptorRefreshToken(private val context: Context) : Inte
         // After a failed refresh the caller still gets the original 401 response, following
         // logout.
         return response
+    }
+
+    companion object {
+        private val refreshLock = Any()
     }
 }
