@@ -3,6 +3,7 @@ package com.renririx.login.network.utils
 import android.content.Context
 import com.renririx.login.R
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -44,7 +45,7 @@ object NetworkErrorUtils {
                 val gson = Gson()
                 val apiResponse =
                     gson.fromJson(response.errorBody()!!.string(), ResponseError::class.java)
-                when (apiResponse.field) {
+                when (apiResponse?.field) {
                     DETAIL_ERROR_LOGIN -> {
                         error = ErrorCodes.AlreadyExistLoginException.code
                     }
@@ -63,6 +64,8 @@ object NetworkErrorUtils {
 
                 }
             } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: JsonParseException) {
                 e.printStackTrace()
             }
         }
