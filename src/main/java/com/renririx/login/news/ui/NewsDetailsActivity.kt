@@ -60,7 +60,7 @@ class NewsDetailsActivity : AppCompatActivity() {
         if (!msg.isNullOrEmpty()) {
             val styleString = "<link rel=\"stylesheet\" type=\"text/css\" href=\"bootstrap.mim.css\" />$msg"
             binding.newsDetailDescription.loadDataWithBaseURL(
-                "..\\keyboard\\src\\main\\assets\\",
+                "file:///android_asset/",
                 styleString,
                 "text/html",
                 "UTF-8",
