@@ -89,6 +89,7 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
 
                 // The grid is refreshed and "activated" shown only after the sync work succeeds,
                 // not on the select response alone.
+                shopAvatarViewModel.syncingWorkInfo.removeObservers(viewLifecycleOwner)
                 shopAvatarViewModel.syncingWorkInfo.observe(viewLifecycleOwner){ listOfWorkInfo ->
                     if (listOfWorkInfo.isNullOrEmpty()){
                         Timber.d("worker listOfWorkInfo null")
@@ -169,6 +170,7 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
                     // finishes.
                     updateUserBalance(it.credits, it.gems, requireContext())
                     selectedAvatar?.let { itemUnlock -> shopAvatarViewModel.selectAvatar(itemUnlock.avatarID) }
+                    shopAvatarViewModel.syncingWorkInfo.removeObservers(viewLifecycleOwner)
                     shopAvatarViewModel.syncingWorkInfo.observe(viewLifecycleOwner){ listOfWorkInfo ->
                         if (listOfWorkInfo.isNullOrEmpty()){
                             Timber.d("worker listOfWorkInfo null")
@@ -207,6 +209,7 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
 
                 // Even on error the loading dialog stays up until the sync work succeeds; with no
                 // work info at all it is dismissed straight away.
+                shopAvatarViewModel.syncingWorkInfo.removeObservers(viewLifecycleOwner)
                 shopAvatarViewModel.syncingWorkInfo.observe(viewLifecycleOwner) { listOfWorkInfo ->
                     if (listOfWorkInfo.isNullOrEmpty()) {
                         loadingDialog.dismiss()
@@ -222,6 +225,7 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
             if (it.status == ResourceStatus.SUCCESS && it.data != null) {
                 // The loading dialog is dismissed once the sync work succeeds, or straight away if
                 // there is no work info.
+                shopAvatarViewModel.syncingWorkInfo.removeObservers(viewLifecycleOwner)
                 shopAvatarViewModel.syncingWorkInfo.observe(viewLifecycleOwner) { listOfWorkInfo ->
                     if (listOfWorkInfo.isNullOrEmpty()){
                         loadingDialog.dismiss()
