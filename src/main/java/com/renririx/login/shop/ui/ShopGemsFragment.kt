@@ -158,9 +158,8 @@ class ShopGemsFragment : Fragment(R.layout.fragment_shop_gems) {
         // The task holds on to the binding taken at scheduling time and never reads _binding, so
         // it cannot fail the `!!` in the getter.
         val currentBinding = binding
-        if (timer == null) {
-            timer = Timer()
-        }
+        timer?.cancel()
+        timer = Timer()
         // The first tick runs at once, then one runs every 60 s, matching the 60 s step in
         // showNewTime.
         timer?.schedule(
@@ -191,9 +190,8 @@ class ShopGemsFragment : Fragment(R.layout.fragment_shop_gems) {
         val currentBinding = binding
         user?.let {
             if (isActivatedBuyFreeGems()) {
-                if (timer == null) {
-                    timer = Timer()
-                }
+                timer?.cancel()
+                timer = Timer()
                 timer?.schedule(
                     object : TimerTask() {
                         override fun run() {
@@ -201,6 +199,10 @@ class ShopGemsFragment : Fragment(R.layout.fragment_shop_gems) {
                                 // Stuff that updates the UI
                                 if (!isAdded) return@runOnUiThread
                                 currentBinding.weeklyGiftTimer.text = showNewTime()
+                                if (timeLast <= 0) {
+                                    currentBinding.weeklyGiftTimer.gone()
+                                    currentBinding.btnGetFreeGems.show()
+                                }
                             }
                         }
                     },
@@ -211,6 +213,9 @@ class ShopGemsFragment : Fragment(R.layout.fragment_shop_gems) {
                 // in its place.
                 currentBinding.btnGetFreeGems.gone()
                 currentBinding.weeklyGiftTimer.show()
+            } else {
+                currentBinding.weeklyGiftTimer.gone()
+                currentBinding.btnGetFreeGems.show()
             }
         }
     }
