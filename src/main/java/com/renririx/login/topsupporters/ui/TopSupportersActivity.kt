@@ -114,6 +114,12 @@ class TopSupportersActivity : AppCompatActivity() {
         topSupportersModel.loadTopSupportersData()
     }
 
+    override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The Up button closes this screen rather than navigating to a parent activity.
         if (item.itemId == android.R.id.home) {
