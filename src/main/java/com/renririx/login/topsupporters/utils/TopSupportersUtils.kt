@@ -146,7 +146,7 @@ fun ImageView.loadFlagWithAssets(context: Context, nameImage: String) {
     try {
 
         val inputStream = context.assets.open("country/${nameImage}" + ".webp")
-        val drawable = Drawable.createFromStream(inputStream, null)
+        val drawable = inputStream.use { Drawable.createFromStream(it, null) }
         setImageDrawable(drawable)
 
     } catch (e: IOException) {
