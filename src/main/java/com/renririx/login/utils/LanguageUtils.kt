@@ -53,7 +53,7 @@ fun Lang.getLanguageNameNative(): String {
         Lang.HY -> "Հայերեն"
         Lang.AZ -> "Azərbaycan"
         Lang.EU -> "Basque"
-        Lang.BS -> "Euskera"
+        Lang.BS -> "Bosanski"
         Lang.BG -> "Български"
         Lang.CA -> "Català"
         Lang.HR -> "Hrvatski"
