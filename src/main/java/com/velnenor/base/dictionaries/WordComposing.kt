@@ -66,6 +66,7 @@ class WordComposing {
         if (cursor > 0) {
             cursor--
             mWord.deleteCharAt(cursor)
+            if (cursor < mCodes.size) mCodes.removeAt(cursor)
         }
     }
 
@@ -74,6 +75,7 @@ class WordComposing {
         // of the word.
         if (cursor < mWord.length) {
             mWord.deleteCharAt(cursor)
+            if (cursor < mCodes.size) mCodes.removeAt(cursor)
         }
     }
 
