@@ -49,6 +49,7 @@ public class ContentManager {
 				}
 			} catch (IOException e) {
 				Timber.e(e, "%s cannot copy sound %s", Consts.LOG_TAG, name);
+				file.delete();
 			}
 		}
 	}
