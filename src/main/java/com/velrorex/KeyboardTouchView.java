@@ -179,6 +179,7 @@ public class KeyboardTouchView extends KeyboardBaseView {
     @Override
     public void closing() {
         mHandler.removeCallbacksAndMessages(null);
+        endMultiTap();
         dismissPreview();
         dismissFloatingKeyboards();
         super.closing();
