@@ -89,6 +89,7 @@ public class MySQLiteHelper extends OrmLiteSqliteOpenHelper {
         		
         		if (cursor.getCount() > 0) {
         			cursor.close();
+        			db.setTransactionSuccessful();
         			return true;
         		}
         		
