@@ -432,17 +432,21 @@ public class SoftKeyboard extends InputMethodService
         mNumberKeyboard = new LatinKeyboard(this, "numeric.xml", newlang);
 
         // The big-space variants are built only when their file exists, or for NONE and CUSTOM.
-        // Otherwise the field keeps its previous value, and selectKeyboard falls back to QWERTY
-        // when it is null.
+        // Otherwise the field is set to null, and selectKeyboard falls back to QWERTY when it is
+        // null.
         if (fileLangsHelper.doesKbfFileExists("kbd_3x4_big_spacebar.xml", newlang)
                 || newlang == KbdLang.Lang.NONE
                 || newlang == KbdLang.Lang.CUSTOM) {
             m3x4KeyboardT9OnBigSpace = new LatinKeyboard(this, "kbd_3x4_big_spacebar.xml", newlang);
+        } else {
+            m3x4KeyboardT9OnBigSpace = null;
         }
         if (fileLangsHelper.doesKbfFileExists("kbd_3x4_t9_off_big_spacebar.xml", newlang)
                 || newlang == KbdLang.Lang.NONE
                 || newlang == KbdLang.Lang.CUSTOM) {
             m3x4KeyboardT9OffBigSpace = new LatinKeyboard(this, "kbd_3x4_t9_off_big_spacebar.xml", newlang);
+        } else {
+            m3x4KeyboardT9OffBigSpace = null;
         }
     }
 
@@ -454,6 +458,8 @@ public class SoftKeyboard extends InputMethodService
                 || newlang == KbdLang.Lang.NONE
                 || newlang == KbdLang.Lang.CUSTOM) {
             mQwertyNumpads0 = new LatinKeyboard(this, "kbd_qwerty_numpad_0_3.xml", newlang);
+        } else {
+            mQwertyNumpads0 = null;
         }
 
         LatinKeyboard mQwertyNumpads1 = new LatinKeyboard(this, "kbd_qwerty_numpad_1_3.xml",
@@ -1525,10 +1531,6 @@ public class SoftKeyboard extends InputMethodService
             setAutoCapsOnce();
         }
 
-        if (mWord.isEmpty() && mWord.isFirstWord) {
-            setAutoCapsOnce();
-        }
-
         decrementSelection();
     }
 
@@ -1637,13 +1639,11 @@ public class SoftKeyboard extends InputMethodService
 
                     // Shifts the tracked cursor by the length change. Example: "helo" corrected to
                     // "hello" moves it by 1.
-                    mSelection += mSuggestions.get(0).length() - mWord.length();
+                    String correctedWord = hasPreviousWord && mSuggestions.size() > 1
+                            ? mSuggestions.get(1) : mSuggestions.get(0);
+                    mSelection += correctedWord.length() - mWord.length();
 
-                    if(hasPreviousWord) {
-                        pickSuggestion(mSuggestions.get(1), false);
-                    } else {
-                        pickSuggestion(mSuggestions.get(0), false);
-                    }
+                    pickSuggestion(correctedWord, false);
                 }
 
                 // Whatever word remains is committed as typed and its weight raised, so it ranks
@@ -2447,6 +2447,7 @@ public class SoftKeyboard extends InputMethodService
                     mSuggestions.remove(index + 1);
                     autocorrectionWord = word.substring(0, word.length() - 1) + character;
                     mWord.setWord(new StringBuilder(autocorrectionWord));
+                    break;
                 }
             }
         }
