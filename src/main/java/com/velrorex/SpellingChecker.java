@@ -62,8 +62,12 @@ public class SpellingChecker {
 		try {
 			// NATURAL JOIN matches on the shared "word" column. simpleQueryForString returns only
 			// the first column of the first row, so only the word comes back.
-			SQLiteStatement statement = db.compileStatement("SELECT word, weight FROM " + table + " NATURAL JOIN TEMP_WORDS");
-			guessedWord = statement.simpleQueryForString();
+			SQLiteStatement statement = db.compileStatement("SELECT word, weight FROM " + table + " NATURAL JOIN TEMP_WORDS ORDER BY weight DESC");
+			try {
+				guessedWord = statement.simpleQueryForString();
+			} finally {
+				statement.close();
+			}
 			db.setTransactionSuccessful();
 			Timber.i("Word for auto correction: %s", guessedWord);
 		} catch (SQLiteDoneException e) {
@@ -84,8 +88,8 @@ public class SpellingChecker {
 	}
 
 	/**
-	 * Builds one-edit variants. For "abc", this gives 1 swap, 3 deletions and 4 * 26 insertions,
-	 * 108 before the set removes duplicates. An empty word gives only the 26 single letters.
+	 * Builds one-edit variants. For "abc", this gives 2 swaps, 3 deletions and 4 * 26 insertions,
+	 * 109 before the set removes duplicates. An empty word gives only the 26 single letters.
 	 */
 	private Set<String> getPossibleEdits(String word) {
 		word = word.toLowerCase().trim();
@@ -104,7 +108,7 @@ public class SpellingChecker {
 		int size = word.length();
 
 		// reversing
-		for (int i = 1; i < size - 1; i++) {
+		for (int i = 0; i < size - 1; i++) {
 			tempWord = word.substring(0, i) + word.charAt(i + 1) + word.charAt(i) + word.substring(i + 2);
 			words.add(tempWord);
 		}
