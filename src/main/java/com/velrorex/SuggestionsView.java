@@ -59,9 +59,9 @@ public class SuggestionsView extends LinearLayout {
     private Consts.Mode mode = Consts.Mode.KBD_3x4;
     private OtherSuggestionsAdapter otherSuggestionsAdapter;
     /**
-     * Starts equal to DEFAULT_HEIGHT_MODIFIER, so refreshPopup(4) is a no-op until another height
-     * has been set. The first popup is built when a different modifier arrives, such as
-     * MIN_HEIGHT_MODIFIER from the first setSuggestions.
+     * Starts equal to DEFAULT_HEIGHT_MODIFIER. refreshPopup skips a call with the current value
+     * only once a popup exists. Until then, every call tries to build one, such as the
+     * MIN_HEIGHT_MODIFIER call from the first setSuggestions.
      */
     private int heightModifier = 4;
     private TextView[] suggestionTextViews;
@@ -162,8 +162,8 @@ public class SuggestionsView extends LinearLayout {
     }
 
     private void onShowMoreClicked(View v) {
-        // refreshPopup returns early when heightModifier already equals MIN_HEIGHT_MODIFIER, so
-        // this rebuilds only when the current height differs.
+        // refreshPopup returns early when heightModifier already equals MIN_HEIGHT_MODIFIER and a
+        // popup exists, so this rebuilds only when the height differs or no popup was built yet.
         if (showMorePopup == null || otherSuggestionsAdapter.getCount() == 0) {
             refreshPopup(MIN_HEIGHT_MODIFIER);
         }
@@ -392,8 +392,8 @@ public class SuggestionsView extends LinearLayout {
     }
 
     private void refreshPopup(int newHeightModifier) {
-        // Callers rely on this to keep the current popup, even when that popup is still null.
-        if (newHeightModifier == heightModifier) {
+        // Callers rely on this to keep the current popup when one has already been built.
+        if (newHeightModifier == heightModifier && showMorePopup != null) {
             return;
         }
 
@@ -412,8 +412,8 @@ public class SuggestionsView extends LinearLayout {
             int width = getWidth();
             int height = getHeight() * heightModifier;
 
-            // Before layout, the size is 0. heightModifier is already updated at this point, so a
-            // repeated call with the same value returns at the first check.
+            // Before layout, the size is 0. No popup is built, so a later call with the same
+            // value tries again.
             if (width <= 0 || height <= 0) {
                 Timber.tag(TAG).w("Invalid popup dimensions: %dx%d", width, height);
                 return;
