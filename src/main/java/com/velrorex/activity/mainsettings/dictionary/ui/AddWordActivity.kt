@@ -97,6 +97,9 @@ class AddWordActivity : AppCompatActivity() {
         spPeriodicity = findViewById(R.id.spPeriodicity)
 
         setUi()
+        if (savedInstanceState != null) {
+            mT9Enabled = savedInstanceState.getBoolean("T9_ENABLED", mT9Enabled)
+        }
         loadData()
         setVal()
 
@@ -118,6 +121,11 @@ class AddWordActivity : AppCompatActivity() {
         }
 
         super.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("T9_ENABLED", mT9Enabled)
     }
 
     private fun loadData() {
@@ -227,14 +235,15 @@ class AddWordActivity : AppCompatActivity() {
         settingsManager.saveT9State(false)
 
         val inputFilter = InputFilter { source, start, end, dest, dstart, dend ->
+            val filtered = StringBuilder()
             for (i in start..<end) {
                 when (source[i].code) {
-                    SPACE_CODE -> EMPTY_WORD
-                    else -> source[i]
+                    SPACE_CODE -> filtered.append(EMPTY_WORD)
+                    else -> filtered.append(source[i])
                 }
             }
 
-            null
+            if (filtered.length == end - start) null else filtered
         }
 
         fieldAddWord.setFilters(arrayOf<InputFilter?>(inputFilter))
