@@ -171,15 +171,15 @@ class DictionarySettingsActivity : AppCompatActivity() {
     }
 
     /**
-     * Only RUNNING and SUCCEEDED change the UI. Other states leave the summary and button as they
-     * were.
+     * RUNNING disables the button. A finished work (succeeded, failed or cancelled) shows the last
+     * sync date and re-enables the button for a logged-in user. Other states leave the UI as it was.
      */
     private fun handleStatus(workInfo: WorkInfo) {
         if (workInfo.state == WorkInfo.State.RUNNING) {
-            binding.settingsDictionarySync.isEnabled = true
+            binding.settingsDictionarySync.isEnabled = false
             binding.settingsDictionarySyncSummary.setText(R.string.syncing)
         }
-        if (workInfo.state == WorkInfo.State.SUCCEEDED) {
+        if (workInfo.state.isFinished) {
             val customDicUpdate = userKeyboardPrefs.customDicUpdate
 
             if (customDicUpdate == null)
