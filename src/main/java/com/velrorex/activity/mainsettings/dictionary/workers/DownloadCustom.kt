@@ -65,6 +65,11 @@ class DownloadCustom(context: Context, params: WorkerParameters) :
                     .post(form)
                     .build()
                 val response = okClient.newCall(request).execute()
+                if (!response.isSuccessful) {
+                    Timber.e("worker Custom dictionary download failed with status ${response.code}")
+                    response.close()
+                    return Result.failure()
+                }
                 // The previous file is removed before the response body is written to the same
                 // path.
                 customDic.deleteCustomDic()
@@ -78,14 +83,14 @@ class DownloadCustom(context: Context, params: WorkerParameters) :
                 Timber.d("worker Downloaded custom dictionary file size $size" )
             } catch (ex: Exception) {
                 Timber.e(ex)
+                return Result.failure()
             }
         } finally {
             // Both streams are closed even when the request or copy throws.
             output?.close()
             input?.close()
         }
-        // Runs after the try whether or not the download succeeded, and the worker always returns
-        // success.
+        // Runs only after the download succeeded; the worker then returns success.
         customDic.unpackCustomDic()
         userKeyboardPrefs.setCustomDicUpdate(Date())
         T9.getInstance(appContext).regenerate()
