@@ -93,14 +93,17 @@ class UploadCustom(context: Context, params: WorkerParameters) : Worker(context,
                 }
                 val jsonResponse = builder.toString()
                 Timber.d("JSON $jsonResponse")
+                if (!response.isSuccessful) {
+                    return Result.failure()
+                }
             } catch (ex: java.lang.Exception) {
                 Timber.e(ex)
+                return Result.failure()
             }
         } finally {
             input?.close()
         }
-        // Stamped whether or not the upload succeeded, since exceptions are caught above and the
-        // worker always returns success.
+        // Stamped only once the upload succeeded; failures return early above.
         userKeyboardPrefs.setCustomDicUpdate(Date())
 
         return Result.success()
