@@ -193,6 +193,11 @@ class LanguageAvailableActivity : AppCompatActivity() {
                 isLoading = false
                 selectLangViewModel.getUpdates()
             }
+
+            if (workInfo.state == WorkInfo.State.FAILED || workInfo.state == WorkInfo.State.CANCELLED) {
+                selectLangViewModel.reload()
+                isLoading = false
+            }
         }
     }
 
