@@ -50,7 +50,10 @@ class LanguagesSettingsActivity : AppCompatActivity() {
     }
 
     override fun onResume() {
-        // A fresh receiver is made on every resume; the previous one is unregistered in onStop.
+        // A fresh receiver is made on every resume; any previous one is unregistered first, and in onStop.
+        if (::wordImportProgressReceiver.isInitialized) {
+            tryToUnregisterReceivers()
+        }
         wordImportProgressReceiver = WordImportProgressReceiver()
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
         registerReceiver(wordImportProgressReceiver, IntentFilter("RELOAD_ACTIVITY"),
@@ -110,10 +113,10 @@ class LanguagesSettingsActivity : AppCompatActivity() {
         val inputLanguage = StringBuilder()
         languages?.forEachIndexed { index, language ->
             if (language != null) {
-                inputLanguage.append(language.name)
-                if (index < languages.size - 1) {
+                if (inputLanguage.isNotEmpty()) {
                     inputLanguage.append(", ")
                 }
+                inputLanguage.append(language.name)
             }
         }
         return inputLanguage.toString()
