@@ -90,6 +90,10 @@ class DownloadLanguageWorker(
             Timber.d("start downloading lang: %s", foundedLanguageForDownloading.language.lang.toString().lowercase(Locale.getDefault()))
 
             val responseResult = client.newCall(request).execute()
+            if (!responseResult.isSuccessful) {
+                responseResult.close()
+                throw IOException("Unexpected response code " + responseResult.code)
+            }
             val body = responseResult.body
 
             // A null body leaves inStream null. copyStream then writes nothing, yet dest is still
@@ -121,9 +125,12 @@ class DownloadLanguageWorker(
 
             Timber.d("%s Download complete", Consts.LOG_TAG)
         } catch (e: Exception) {
-            // Any failure here is only logged; the notification is still hidden and the result
-            // below is still success.
+            // Any failure here is logged, the notification is hidden and the work reports failure.
             Timber.e(e)
+            if (needNotify) {
+                hideStatusNotification(applicationContext)
+            }
+            return Result.failure()
         } finally {
             // Both streams are null-checked because a failure can occur before either one is
             // opened.
