@@ -86,11 +86,12 @@ fun hideStatusNotification(context: Context) {
 
 fun sleep() {
     try {
-        // Waits one second. An interruption is logged and swallowed, and the thread's interrupt
-        // flag is not restored.
+        // Waits one second. An interruption is logged and the thread's interrupt flag is set
+        // again.
         Thread.sleep(1000 * 1, 0)
     } catch (e: InterruptedException) {
         Timber.e(e)
+        Thread.currentThread().interrupt()
     }
 
 }
@@ -195,7 +196,7 @@ fun isShouldDownloadDic(context: Context): Consts.BoolSync {
 
     try {
         jsonObject = JSONObject(result)
-    } catch (e: JSONException) {
+    } catch (e: Exception) {
         Timber.e("JSON Parser Error parsing data $e")
     }
 
