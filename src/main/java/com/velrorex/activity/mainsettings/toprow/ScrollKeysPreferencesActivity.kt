@@ -107,6 +107,7 @@ class ScrollKeysPreferencesActivity : AppCompatActivity() {
         // foreground.
         refreshList()
 
+        scrollKeyAdapter?.setScrollKeyItems(mKeyItems)
         scrollKeyAdapter?.notifyDataSetChanged()
     }
 
