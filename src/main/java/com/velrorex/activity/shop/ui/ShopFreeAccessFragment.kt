@@ -126,6 +126,7 @@ class ShopFreeAccessFragment : Fragment(R.layout.fragment_shop_free_access) {
 
                         // The screen is refreshed only after the first sync work reports
                         // SUCCEEDED. Other entries in the list are not checked.
+                        shopFreeAccessViewModel.syncingWorkInfo.removeObservers(viewLifecycleOwner)
                         shopFreeAccessViewModel.syncingWorkInfo.observe(viewLifecycleOwner) { listOfWorkInfo ->
                             if (!listOfWorkInfo.isNullOrEmpty()) {
                                 if (listOfWorkInfo[0].state == WorkInfo.State.SUCCEEDED) {
