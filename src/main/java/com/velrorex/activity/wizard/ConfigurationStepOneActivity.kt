@@ -141,8 +141,11 @@ class ConfigurationStepOneActivity : AppCompatActivity() {
                 userModel.country = countryCode
                 userModel.language = langString
                 userModel.save()
+                val previousState = configurationStepOneViewModel.localizationUpdateState.value
+                configurationStepOneViewModel.localizationUpdateState.removeObservers(this@ConfigurationStepOneActivity)
                 configurationStepOneViewModel.updateLocalisation(countryCode, langString.toString())
                 configurationStepOneViewModel.localizationUpdateState.observe(this@ConfigurationStepOneActivity) { result ->
+                    if (result === previousState) return@observe
                     if (result.status == ResourceStatus.NOCONNECTION) {
                         showErrorToastLongIfCan(
                             this@ConfigurationStepOneActivity,
