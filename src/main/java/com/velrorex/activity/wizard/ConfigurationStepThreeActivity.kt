@@ -83,11 +83,13 @@ class ConfigurationStepThreeActivity : AppCompatActivity() {
         // A null result matches none of the status checks below, so nothing is shown for it.
         configurationStepThreeViewModel.userAccountSettingsState.observe(this) { result ->
             if (result?.status == ResourceStatus.NOCONNECTION) {
+                loadingDialog.dismiss()
                 val message = getString(com.renririx.login.R.string.msg_error_connection_no_internet)
                 showErrorToastLongIfCan(this, message)
             }
             // If there is no error code, or no message for it, the ERROR state shows nothing.
             if (result?.status == ResourceStatus.ERROR) {
+                loadingDialog.dismiss()
                 result.errorCode?.let { NetworkErrorUtils.getProperErrorMessage(it, this) }
                     ?.let { showErrorToastLongIfCan(this, it) }
             }
@@ -141,6 +143,7 @@ class ConfigurationStepThreeActivity : AppCompatActivity() {
             configurationStepThreeViewModel.getUserAccountSettings()
             // The observer is registered inside the click handler, so it starts only once a
             // restore has been requested. It is tied to this activity's lifecycle.
+            configurationStepThreeViewModel.outputWorkInfo.removeObservers(this)
             configurationStepThreeViewModel.outputWorkInfo.observe(this) { listOfWorkInfo ->
                 if(listOfWorkInfo != null && listOfWorkInfo.isNotEmpty()) {
                     // Only the first WorkInfo in the list drives the dialog and the completion
@@ -149,6 +152,9 @@ class ConfigurationStepThreeActivity : AppCompatActivity() {
                     if(workInfo.state == WorkInfo.State.RUNNING) {
                         loadingDialog.setProgressMessage(getString(R.string.restore_languages_title) + "\n" +
                             workInfo.progress.getString("LANGUAGES_RESTORE_CURRENT"))
+                    }
+                    if(workInfo.state == WorkInfo.State.FAILED || workInfo.state == WorkInfo.State.CANCELLED) {
+                        loadingDialog.dismiss()
                     }
                     if(workInfo.state == WorkInfo.State.SUCCEEDED) {
                         loadingDialog.dismiss()
