@@ -101,7 +101,7 @@ class ConfigurationStepTwoActivity : AppCompatActivity(){
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         val keyboardType : String = getKeyboardType()
 
-        if (keyboardType == ID){
+        if (hasFocus && keyboardType == ID){
               userKeyboardPrefs.setKeyInitializationStep(STEP_SELECT_KEYBOARD_ACTIVATION)
               val intent = Intent(this, ConfigurationStepThreeActivity::class.java)
               // Clearing the task keeps back navigation from returning to this step.
