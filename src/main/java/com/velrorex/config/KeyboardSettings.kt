@@ -307,7 +307,7 @@ import kotlinx.serialization.json.Json
 		saveVibrationState(true)
 		saveTopRowType("Scroll keys")
 		saveTopRowSwipeState(false)
-		saveSlideState(false)
+		saveSlideState(true)
 		saveAutoCorrectState(false)
 		saveCapitalizeState(false)
 		saveDoubleTapSpaceState(false)
