@@ -68,8 +68,13 @@ public class FactoryView_V11 extends FactoryViewBase {
 		@Override
 		public void onStartInputView() {
 			// A result still pending belongs to the previous field.
+			releaseRecognizer();
+		}
+
+		private void releaseRecognizer() {
 			if (recognizer != null) {
-				recognizer.cancel();
+				recognizer.destroy();
+				recognizer = null;
 			}
 		}
 
@@ -99,6 +104,7 @@ public class FactoryView_V11 extends FactoryViewBase {
 		@Override
 		public void onResults(Bundle results) {
 			ArrayList<String> texts = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+			releaseRecognizer();
 			InputConnection ic = ime.getCurrentInputConnection();
 			if (texts != null && !texts.isEmpty() && ic != null) {
 				ic.finishComposingText();
@@ -109,6 +115,7 @@ public class FactoryView_V11 extends FactoryViewBase {
 		@Override
 		public void onError(int error) {
 			Timber.w("Voice recognition error %d", error);
+			releaseRecognizer();
 		}
 
 		@Override
