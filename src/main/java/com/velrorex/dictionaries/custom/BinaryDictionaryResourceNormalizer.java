@@ -46,6 +46,7 @@ public class BinaryDictionaryResourceNormalizer {
         //part number should start at 1
         int partNumber = 0;
 
+        try {
         while ((readCount = fis.read(buf)) > 0) {
             if (partOut == null) {
                 partNumber++;
@@ -55,13 +56,16 @@ public class BinaryDictionaryResourceNormalizer {
             }
             partOut.write(buf, 0, readCount);
         }
-
-        fis.close();
-
-        //closing current partOut
-        if (partOut != null) {
-            partOut.flush();
-            partOut.close();
+        } finally {
+            try {
+                fis.close();
+            } finally {
+                //closing current partOut
+                if (partOut != null) {
+                    partOut.flush();
+                    partOut.close();
+                }
+            }
         }
         Timber.d("Done. Wrote " + partNumber + " files.");
         return partNumber;
@@ -76,6 +80,7 @@ public class BinaryDictionaryResourceNormalizer {
         byte[] buf = new byte[4096];
 
         OutputStream partOut = null;
+        try {
         int readCount;
         int partNumber = 0;
         
@@ -94,9 +99,9 @@ public class BinaryDictionaryResourceNormalizer {
         {
         	for (File dictFile : listFiles) 
         	{
-        		// N ends as the number of whichever file the listing returns last. A ".dict" name
+        		// N ends as the highest number in the listing. A ".dict" name
         		// not of the form words_N.dict throws NumberFormatException here.
-        		partNumber = Integer.valueOf(dictFile.getName().replace("words_", "").replace(".dict", ""));
+        		partNumber = Math.max(partNumber, Integer.valueOf(dictFile.getName().replace("words_", "").replace(".dict", "")));
 			}
         }
         
@@ -133,13 +138,16 @@ public class BinaryDictionaryResourceNormalizer {
 			oldDictFile.delete();
 			newDictFile.renameTo(oldDictFile);
 		}
-
-        fis.close();
-
-        //closing current partOut
-        if (partOut != null) {
-            partOut.flush();
-            partOut.close();
+        } finally {
+            try {
+                fis.close();
+            } finally {
+                //closing current partOut
+                if (partOut != null) {
+                    partOut.flush();
+                    partOut.close();
+                }
+            }
         }
         Timber.d("Done. Wrote " + 1 + " files.");
         // Always reports one file, whichever branch ran.
