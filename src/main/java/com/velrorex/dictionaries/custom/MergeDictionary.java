@@ -80,6 +80,7 @@ public class MergeDictionary {
 
 			}
 		});
+		executor.shutdown();
 
 	}
 
