@@ -546,16 +546,23 @@ public class TableCustomWord extends TableWord implements BaseColumns,  Interfac
         {
             db.beginTransaction();
 
-            //Fetch strings deleted now for history
-            ArrayList<TableCustomWord> words = TableCustomWord.getAllWithId(context, identifier);
+            ArrayList<TableCustomWord> words;
+            try
+            {
+                //Fetch strings deleted now for history
+                words = TableCustomWord.getAllWithId(context, identifier);
 
-            // The words are fetched before this delete so the history can still name them. That
-            // fetch only returns live rows, so soft-deleted rows with this identifier are removed
-            // without log entries, yet they are still counted.
-            count = db.delete(TABLE_NAME, where, args);
+                // The words are fetched before this delete so the history can still name them. That
+                // fetch only returns live rows, so soft-deleted rows with this identifier are removed
+                // without log entries, yet they are still counted.
+                count = db.delete(TABLE_NAME, where, args);
 
-            db.setTransactionSuccessful();
-            db.endTransaction();
+                db.setTransactionSuccessful();
+            }
+            finally
+            {
+                db.endTransaction();
+            }
 
             // History entries are written after the transaction has ended, so they are not part of
             // it.
