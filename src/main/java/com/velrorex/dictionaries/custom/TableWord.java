@@ -132,9 +132,11 @@ public class TableWord {
         if (c.moveToFirst()) {
             TableWord tw = WordFactory.getInstance(context, factoryLang);
             tw.loadCursor(c);
+            c.close();
             return tw;
         }
 
+        c.close();
         return null;
     }
 
@@ -231,12 +233,12 @@ public class TableWord {
     }
 
     public static void indexesDrop(SQLiteDatabase db, String tableName, String lang) {
-        db.execSQL("DROP INDEX IF EXISTS " + tableName + ".pIndex1_" + lang + ";");
-        db.execSQL("DROP INDEX IF EXISTS " + tableName + ".pIndex2_" + lang + ";");
-        db.execSQL("DROP INDEX IF EXISTS " + tableName + ".pIndex3_" + lang + ";");
-        db.execSQL("DROP INDEX IF EXISTS " + tableName + ".pIndex4_" + lang + ";");
-        db.execSQL("DROP INDEX IF EXISTS " + tableName + ".pIndex5_" + lang + ";");
-        db.execSQL("DROP INDEX IF EXISTS " + tableName + ".pIndex6_" + lang + ";");
+        db.execSQL("DROP INDEX IF EXISTS pIndex1_" + lang + ";");
+        db.execSQL("DROP INDEX IF EXISTS pIndex2_" + lang + ";");
+        db.execSQL("DROP INDEX IF EXISTS pIndex3_" + lang + ";");
+        db.execSQL("DROP INDEX IF EXISTS pIndex4_" + lang + ";");
+        db.execSQL("DROP INDEX IF EXISTS pIndex5_" + lang + ";");
+        db.execSQL("DROP INDEX IF EXISTS pIndex6_" + lang + ";");
     }
 
     /**
