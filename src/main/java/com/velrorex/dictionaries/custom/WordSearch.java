@@ -98,7 +98,7 @@ public class WordSearch implements Comparator<TableWord> {
     private String loadWordsSql(KbdLang.Lang lang) {
         String table = WordFactory.getTableName(lang);
         int minWeight = isNeedWeightCached() ? weightCacheGet(lang.toString(), inputKey) : 0;
-        String weightCondition = lang != KbdLang.Lang.CUSTOM && minWeight > 0 ? "AND weight > " + minWeight + " " : "";
+        String weightCondition = lang != KbdLang.Lang.CUSTOM && minWeight > 0 ? "AND weight >= " + minWeight + " " : "";
         Timber.d("search: " + input + ", key: " + inputKey + ", minW: " + minWeight);
 
         // Short input takes exact-key matches plus up to 15 matches from the 1500 heaviest words.
