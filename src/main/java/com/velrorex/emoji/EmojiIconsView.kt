@@ -214,6 +214,7 @@ class EmojiIconsView(private var root: View, private val context: Context) : Pop
             // Animation style -1 is used for this dismiss only; EmojiAnimation is restored so
             // later shows keep it.
             setAnimationStyle(-1)
+            update()
             super.dismiss()
             setAnimationStyle(R.style.EmojiAnimation)
         }
