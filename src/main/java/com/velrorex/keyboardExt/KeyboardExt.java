@@ -651,14 +651,14 @@ public class KeyboardExt {
         }
 
         /**
-         * If a row sets no key width, it falls back to the full display width rather than the
-         * keyboard default. Height and gaps fall back to the keyboard's values, so a Keyboard tag
+         * If a row sets no key width, it falls back to the keyboard default. Height and gaps also
+         * fall back to the keyboard's values, so a Keyboard tag
          * must come before the rows for its values to apply.
          */
         public Row(Resources res, KeyboardExt parent2, XmlPullParser parser, Context context) {
             this.parent = parent2;
             id = getText(parser, "android", "id", "");
-            defaultWidth = getDimensionOrFraction(parser, "android", "keyWidth", sizeDisplay.x, sizeDisplay.x, context);
+            defaultWidth = getDimensionOrFraction(parser, "android", "keyWidth", parent2.keyDefaultWidth, sizeDisplay.x, context);
             defaultHeight = getDimensionOrFraction(parser, "android", "keyHeight", parent2.keyDefaultHeight, sizeDisplay.y, context);
             defaultHorizontalGap = getDimensionOrFraction(parser, "android", "horizontalGap", parent2.rowsDefaultHorizontalGap, sizeDisplay.x, context);
             verticalGap = getDimensionOrFraction(parser, "android", "verticalGap", parent2.rowsDefaultVerticalGap, sizeDisplay.y, context);
