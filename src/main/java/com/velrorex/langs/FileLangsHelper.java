@@ -301,7 +301,8 @@ public class FileLangsHelper {
 			return;
 		}
 		
-		InputStream is;
+		InputStream is = null;
+		File dictionary = null;
 		FirstePrefs prefs = new FirstePrefs(context);
 		String email = prefs.getLoggedUserEmail();
 		try {
@@ -311,7 +312,7 @@ public class FileLangsHelper {
 			File myDir;
 			myDir = context.getDir(AccountUtilsKt.getAccountNameKey("Langs",email), Context.MODE_PRIVATE);
 			myDir.mkdir();
-			File dictionary = File.createTempFile("make_dictionary_temp", "bin");
+			dictionary = File.createTempFile("make_dictionary_temp", "bin");
 			// This resolves to the same Langs/<lang> directory that getKeyboardsDir returns, so
 			// dictionary_dir ends up next to the keyboard layouts.
 			File destinationDir = new File(myDir.getAbsolutePath(), String.valueOf(lang).toLowerCase());
@@ -350,6 +351,16 @@ public class FileLangsHelper {
 		} catch (SAXException e) {
 			e.printStackTrace();
 			return;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (dictionary != null) {
+				dictionary.delete();
+			}
 		}
 		// Indexes are built only after the binary dictionary is written. The IOException and
 		// SAXException paths return before this point.
