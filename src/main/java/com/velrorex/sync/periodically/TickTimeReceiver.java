@@ -44,11 +44,11 @@ public class TickTimeReceiver extends BroadcastReceiver {
                         Timber.i("Sync periodically id disabled");
                         return;
                     }
-                    // This is long division, so Math.round gets a whole number and the result is
-                    // truncated: 179 min 59 s gives 179.
+                    // This is floating-point division, so Math.round rounds to the nearest
+                    // minute: 179 min 59 s gives 180.
                     long interval = Math.round(
                             ((date.getTime() / 1000) - (lastIntervalDate.getTime() / 1000)
-                            ) / 60);
+                            ) / 60.0);
                     if (interval < connTime) {
                         Timber.i("Last interval is too short to sync");
                         return;
