@@ -17,7 +17,7 @@ object DateUtils {
     fun getFormatLocalized(date: Date, format: Int): String {
         val df = DateFormat.getDateInstance(format, Locale.getDefault())
         // The cast throws ClassCastException if the locale's DateFormat is not a SimpleDateFormat.
-        val formatFromLocale: String = (df as SimpleDateFormat).toLocalizedPattern()
+        val formatFromLocale: String = (df as SimpleDateFormat).toPattern()
         return SimpleDateFormat(formatFromLocale, Locale.getDefault()).format(date)
     }
 }
