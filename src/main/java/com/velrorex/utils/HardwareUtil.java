@@ -26,7 +26,7 @@ public class HardwareUtil {
   /**
    * One static flag shared by every caller of showToastIfCan in the process.
    */
-  private static EmptySpace emptySpace = EmptySpace.EMPTY;
+  private static volatile EmptySpace emptySpace = EmptySpace.EMPTY;
 
   public static void hideKeyboard(Activity activity) {
     if (activity != null)
@@ -68,11 +68,12 @@ public class HardwareUtil {
     if (emptySpace.equals(EmptySpace.EMPTY)) {
       FirsteToast.makeText(context, text, length, type);
       emptySpace = EmptySpace.FULL;
-      Timer timer = new Timer();
+      final Timer timer = new Timer();
       timer.schedule(new TimerTask() {
         @Override
         public void run() {
           emptySpace = EmptySpace.EMPTY;
+          timer.cancel();
         }
       }, 1500);
     }
