@@ -151,12 +151,12 @@ object ManageLanguages {
      */
     private fun serializeLanguages(languageFile: File, languages: List<Language?>) {
         try {
-            val fileOut = FileOutputStream(languageFile)
-            val out = ObjectOutputStream(fileOut)
-            out.writeObject(languages)
-            out.flush()
-            out.close()
-            fileOut.close()
+            FileOutputStream(languageFile).use { fileOut ->
+                ObjectOutputStream(fileOut).use { out ->
+                    out.writeObject(languages)
+                    out.flush()
+                }
+            }
         } catch (ex: FileNotFoundException) {
             ex.printStackTrace()
         } catch (ex: IOException) {
@@ -172,11 +172,11 @@ object ManageLanguages {
         var languages: List<Language?>? = null
         if (languageFile.exists()) {
             try {
-                val fileIn = FileInputStream(languageFile)
-                val `in` = ObjectInputStream(fileIn)
-                languages = `in`.readObject() as List<Language?>
-                `in`.close()
-                fileIn.close()
+                FileInputStream(languageFile).use { fileIn ->
+                    ObjectInputStream(fileIn).use { `in` ->
+                        languages = `in`.readObject() as List<Language?>
+                    }
+                }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             } catch (e: StreamCorruptedException) {
