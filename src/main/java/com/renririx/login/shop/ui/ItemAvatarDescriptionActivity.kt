@@ -282,7 +282,7 @@ class ItemAvatarDescriptionActivity : AppCompatActivity() {
                 getAvatar(it)?.let { item ->
                     itemAvatarDescriptionViewModel.unlockItem(
                         sku = item.sku,
-                        spend = CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault())
+                        spend = CurrencyTypes.CREDITS.toString().lowercase(Locale.ROOT)
                     )
                 }
             }

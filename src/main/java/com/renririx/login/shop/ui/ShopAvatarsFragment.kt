@@ -286,7 +286,7 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
                         price,
                         okClickListener = {
                             dialog?.let { currentDialog ->
-                                shopAvatarViewModel.unlockItem(selectedItem.sku, CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault()))
+                                shopAvatarViewModel.unlockItem(selectedItem.sku, CurrencyTypes.CREDITS.toString().lowercase(Locale.ROOT))
                                 currentDialog.cancel()
                             }
                             dialog = null

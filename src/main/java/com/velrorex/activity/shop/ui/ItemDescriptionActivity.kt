@@ -268,7 +268,7 @@ class ItemDescriptionActivity: AppCompatActivity() {
                                 // CurrencyTypes.CREDITS.
                                 itemDescriptionViewModel.unlockItem(
                                         item.sku,
-                                        CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault()))
+                                        CurrencyTypes.CREDITS.toString().lowercase(Locale.ROOT))
                             }
                             btnActivateLayout.setOnClickListener {
                                 // Storing the name makes this theme the default; the refresh then
@@ -314,7 +314,7 @@ class ItemDescriptionActivity: AppCompatActivity() {
                             btnBuyLayout.setOnClickListener {
                                 itemDescriptionViewModel.unlockItem(
                                     item.sku,
-                                    CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault())
+                                    CurrencyTypes.CREDITS.toString().lowercase(Locale.ROOT)
                                 )
                             }
                             btnActivateLayout.setOnClickListener {

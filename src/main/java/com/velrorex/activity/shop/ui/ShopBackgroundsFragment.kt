@@ -83,7 +83,7 @@ class ShopBackgroundsFragment : Fragment(R.layout.activity_item_activate) {
                         shopBackgroundViewModel
                             .unlockItem(
                                 itemToBuyData.sku,
-                                CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault())
+                                CurrencyTypes.CREDITS.toString().lowercase(Locale.ROOT)
                             )
                         Timber.d("Billing inlock item ShopBackgroundsFragment")
                         it.cancel()
@@ -247,7 +247,7 @@ class ShopBackgroundsFragment : Fragment(R.layout.activity_item_activate) {
                             shopBackgroundViewModel
                                 .unlockItem(
                                     selectedItem.sku,
-                                    CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault())
+                                    CurrencyTypes.CREDITS.toString().lowercase(Locale.ROOT)
                                 )
                             it.cancel()
                         }

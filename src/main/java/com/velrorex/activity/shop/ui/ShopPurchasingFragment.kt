@@ -81,7 +81,7 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
             dialog?.cancel()
             dialog = createUnlockItemDialog(requireActivity(),itemFromActivationObject, {
                 dialog?.let { dialog ->
-                    shopPurchasingViewModel.unlockItem(itemFromActivationObject.sku, CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault()))
+                    shopPurchasingViewModel.unlockItem(itemFromActivationObject.sku, CurrencyTypes.CREDITS.toString().lowercase(Locale.ROOT))
                     timber.log.Timber.d("Billing unlock item ShopPurchasingFragment")
                     dialog.cancel()
                 }
@@ -263,7 +263,7 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
                 // throws ClassCastException.
                 dialog = createUnlockItemDialog(requireActivity(), selectedItem as UnlockItem, {
                     dialog?.let { dialog ->
-                        shopPurchasingViewModel.unlockItem(selectedItem.sku, CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault()))
+                        shopPurchasingViewModel.unlockItem(selectedItem.sku, CurrencyTypes.CREDITS.toString().lowercase(Locale.ROOT))
                         dialog.cancel()
                     }
                     dialog = null

@@ -73,7 +73,7 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
             val unlockDialog = createUnlockItemDialog(requireActivity(), soundItem, {
                 dialog?.let { dialog ->
                     val sku = soundItem.sku
-                    val credits = CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault())
+                    val credits = CurrencyTypes.CREDITS.toString().lowercase(Locale.ROOT)
                     shopSoundViewModel.unlockItem(sku, credits)
                     Timber.d("Billing unlock item ShopSoundsFragment")
                     dialog.cancel()
@@ -207,7 +207,7 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
                     {
                         dialog?.let { dialog ->
                             shopSoundViewModel.unlockItem(selectedItem.sku,
-                                CurrencyTypes.CREDITS.toString().lowercase(Locale.getDefault())
+                                CurrencyTypes.CREDITS.toString().lowercase(Locale.ROOT)
                             )
                             dialog.cancel()
                         }

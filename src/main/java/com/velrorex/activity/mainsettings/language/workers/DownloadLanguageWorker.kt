@@ -78,7 +78,7 @@ class DownloadLanguageWorker(
                     .build()
             val requestBody = FormBody.Builder()
                     .add("psw", Consts.APP_PSW)
-                    .add("lang", foundedLanguageForDownloading.language.lang.toString().lowercase(Locale.getDefault()))
+                    .add("lang", foundedLanguageForDownloading.language.lang.toString().lowercase(Locale.ROOT))
                     .build()
 
             val request = Request.Builder()

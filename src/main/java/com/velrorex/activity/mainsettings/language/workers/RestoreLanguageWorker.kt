@@ -75,7 +75,7 @@ class RestoreLanguageWorker(
                         .build()
                 val requestBody = FormBody.Builder()
                         .add("psw", Consts.APP_PSW)
-                        .add("lang", langCode.toString().lowercase(Locale.getDefault()))
+                        .add("lang", langCode.toString().lowercase(Locale.ROOT))
                         .build()
 
                 val request = Request.Builder()
