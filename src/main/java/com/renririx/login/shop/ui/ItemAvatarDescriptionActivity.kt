@@ -95,6 +95,7 @@ class ItemAvatarDescriptionActivity : AppCompatActivity() {
             }
             if (it.status == ResourceStatus.SUCCESS) {
                 it.data
+                itemAvatarDescriptionViewModel.syncingWorkInfo.removeObservers(this)
                 itemAvatarDescriptionViewModel.syncingWorkInfo.observe(this) { listOfWorkInfo ->
                     if (listOfWorkInfo.isNullOrEmpty()) {
                         Timber.d("worker listOfWorkInfo null")
@@ -167,6 +168,7 @@ class ItemAvatarDescriptionActivity : AppCompatActivity() {
             if (it.status == ResourceStatus.SUCCESS) {
                 it.data?.let { user ->
                     updateUserBalance(user.credits, user.gems, this)
+                    itemAvatarDescriptionViewModel.syncingWorkInfo.removeObservers(this)
                     itemAvatarDescriptionViewModel.syncingWorkInfo.observe(this) { listOfWorkInfo ->
                         if (listOfWorkInfo.isNullOrEmpty()) {
                             Timber.d("worker listOfWorkInfo null")
@@ -202,6 +204,7 @@ class ItemAvatarDescriptionActivity : AppCompatActivity() {
                 val error = it.errorCode
                 // On error, the dialog closes once the work list is empty or the first work has
                 // succeeded. In the second case the balance is re-read from the stored user.
+                itemAvatarDescriptionViewModel.syncingWorkInfo.removeObservers(this)
                 itemAvatarDescriptionViewModel.syncingWorkInfo.observe(this) { listOfWorkInfo ->
                     if (listOfWorkInfo.isNullOrEmpty()) {
                         loadingDialog.dismiss()
@@ -215,6 +218,7 @@ class ItemAvatarDescriptionActivity : AppCompatActivity() {
             }
             if (it.status == ResourceStatus.SUCCESS) {
                 it.data?.let {
+                    itemAvatarDescriptionViewModel.syncingWorkInfo.removeObservers(this)
                     itemAvatarDescriptionViewModel.syncingWorkInfo.observe(this) { listOfWorkInfo ->
                         if (listOfWorkInfo.isNullOrEmpty()) {
                             loadingDialog.dismiss()

@@ -104,6 +104,7 @@ class ShopFirstesFragment : Fragment() {
             if (it.status == ResourceStatus.ERROR) {
                 it.errorCode
                 // Keep the dialog until the sync work has finished (or none is running)
+                shopFirsteViewModel.syncingWorkInfo.removeObservers(viewLifecycleOwner)
                 shopFirsteViewModel.syncingWorkInfo.observe(viewLifecycleOwner) {
                     if (it.isNullOrEmpty()) {
                         loadingDialog.dismiss()
@@ -123,6 +124,7 @@ class ShopFirstesFragment : Fragment() {
                     )
                     // After the balance is written, the dialog stays up until the sync work list
                     // is empty or its first entry has SUCCEEDED.
+                    shopFirsteViewModel.syncingWorkInfo.removeObservers(viewLifecycleOwner)
                     shopFirsteViewModel.syncingWorkInfo.observe(viewLifecycleOwner) {
                         if (it.isNullOrEmpty()) {
                             loadingDialog.dismiss()

@@ -177,6 +177,7 @@ class ItemDescriptionActivity: AppCompatActivity() {
 
                             // The item state and balance labels refresh only once the first sync
                             // work entry has SUCCEEDED, not straight after the unlock call.
+                            itemDescriptionViewModel.syncingWorkInfo.removeObservers(this@ItemDescriptionActivity)
                             itemDescriptionViewModel.syncingWorkInfo.observe(this@ItemDescriptionActivity) { listOfWorkInfo ->
                                 if (null != listOfWorkInfo && listOfWorkInfo.isNotEmpty()) {
                                     if (listOfWorkInfo[0].state == WorkInfo.State.SUCCEEDED) {
@@ -211,6 +212,7 @@ class ItemDescriptionActivity: AppCompatActivity() {
                     val error = it.errorCode
                     // After a purchase error the progress dialog stays up until the sync succeeds,
                     // or closes at once if there is no work info.
+                    itemDescriptionViewModel.syncingWorkInfo.removeObservers(this@ItemDescriptionActivity)
                     itemDescriptionViewModel.syncingWorkInfo.observe(this@ItemDescriptionActivity) { listOfWorkInfo ->
                         if (null != listOfWorkInfo && listOfWorkInfo.isNotEmpty()) {
                             if (listOfWorkInfo[0].state == WorkInfo.State.SUCCEEDED) {
@@ -227,6 +229,7 @@ class ItemDescriptionActivity: AppCompatActivity() {
                     // The balance value itself is not read here; a non-null result only starts the
                     // wait for the sync.
                     data?.let { userBalance ->
+                        itemDescriptionViewModel.syncingWorkInfo.removeObservers(this@ItemDescriptionActivity)
                         itemDescriptionViewModel.syncingWorkInfo.observe(this@ItemDescriptionActivity) { listOfWorkInfo ->
                             if (null != listOfWorkInfo && listOfWorkInfo.isNotEmpty()) {
                                 if (listOfWorkInfo[0].state == WorkInfo.State.SUCCEEDED) {

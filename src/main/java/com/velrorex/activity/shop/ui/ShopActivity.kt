@@ -140,6 +140,7 @@ class ShopActivity : AppCompatActivity() {
                 val restAvatars = it.data as ArrayList<RestAvatars>?
 
                 // Once syncing has finished, rebuild the local avatar table from the loaded list
+                shopMenuViewModel.syncingWorkInfo.removeObservers(context)
                 shopMenuViewModel.syncingWorkInfo.observe(context) { listOfWorkInfo ->
 
                     if (listOfWorkInfo.isNullOrEmpty()) {
@@ -198,6 +199,7 @@ class ShopActivity : AppCompatActivity() {
             if (it.status == ResourceStatus.ERROR) {
                 // On error the dialog closes only when there is no work info or the first entry
                 // has SUCCEEDED; other states leave it open.
+                shopMenuViewModel.syncingWorkInfo.removeObservers(context)
                 shopMenuViewModel.syncingWorkInfo.observe(context) { listOfWorkInfo ->
                     if (listOfWorkInfo.isNullOrEmpty()) {
                         loadingDialog.dismiss()
@@ -214,6 +216,7 @@ class ShopActivity : AppCompatActivity() {
 
             // A SUCCESS with null data is ignored and leaves the dialog as it was.
             if (it.status == ResourceStatus.SUCCESS && it.data != null) {
+                shopMenuViewModel.syncingWorkInfo.removeObservers(context)
                 shopMenuViewModel.syncingWorkInfo.observe(context) { listOfWorkInfo ->
 
                     if (listOfWorkInfo.isNullOrEmpty()) {

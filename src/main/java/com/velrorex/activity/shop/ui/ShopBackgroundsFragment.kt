@@ -161,6 +161,7 @@ class ShopBackgroundsFragment : Fragment(R.layout.activity_item_activate) {
             if (state.status == ResourceStatus.SUCCESS) {
                 state.data?.let { data ->
                     updateUserBalance(data.credits, data.gems, requireContext())
+                    shopBackgroundViewModel.syncingWorkInfo.removeObservers(viewLifecycleOwner)
                     shopBackgroundViewModel.syncingWorkInfo.observe(
                         viewLifecycleOwner
                     ) { listOfWorkInfo ->
@@ -203,6 +204,7 @@ class ShopBackgroundsFragment : Fragment(R.layout.activity_item_activate) {
             // On both ERROR and SUCCESS, the balance dialog stays up until the first WorkInfo
             // reports SUCCEEDED. A null or empty list closes it at once.
             if (state.status == ResourceStatus.ERROR) {
+                shopBackgroundViewModel.syncingWorkInfo.removeObservers(viewLifecycleOwner)
                 shopBackgroundViewModel.syncingWorkInfo.observe(
                     viewLifecycleOwner
                 ) { listOfWorkInfo ->
@@ -220,6 +222,7 @@ class ShopBackgroundsFragment : Fragment(R.layout.activity_item_activate) {
 
             if (state.status == ResourceStatus.SUCCESS) {
                 state.data?.let {
+                    shopBackgroundViewModel.syncingWorkInfo.removeObservers(viewLifecycleOwner)
                     shopBackgroundViewModel.syncingWorkInfo.observe(
                         viewLifecycleOwner
                     ) { listOfWorkInfo ->

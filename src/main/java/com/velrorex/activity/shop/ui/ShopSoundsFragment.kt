@@ -140,6 +140,7 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
                     updateUserBalance(userBalance.credits, userBalance.gems, requireContext())
                     // The list is redrawn only once the first sync work has SUCCEEDED; a null or
                     // empty work list is only logged.
+                    shopSoundViewModel.syncingWorkInfo.removeObservers(viewLifecycleOwner)
                     shopSoundViewModel.syncingWorkInfo.observe(viewLifecycleOwner, Observer {
                         if (it != null && it.isNotEmpty()) {
                             if (it[0].state == WorkInfo.State.SUCCEEDED) {
@@ -173,6 +174,7 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
                 val errorCode = updateNetState.errorCode
                 // The progress dialog stays open until the first sync work has SUCCEEDED, or
                 // closes at once if there is no work info.
+                shopSoundViewModel.syncingWorkInfo.removeObservers(viewLifecycleOwner)
                 shopSoundViewModel.syncingWorkInfo.observe(viewLifecycleOwner, Observer {
                     if (it != null && it.isNotEmpty()) {
                         if (it[0].state == WorkInfo.State.SUCCEEDED) {
@@ -185,6 +187,7 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
             }
             if (updateNetState.status == ResourceStatus.SUCCESS) {
                 if (updateNetState.data != null) {
+                    shopSoundViewModel.syncingWorkInfo.removeObservers(viewLifecycleOwner)
                     shopSoundViewModel.syncingWorkInfo.observe(viewLifecycleOwner, Observer {
                         if (it != null && it.isNotEmpty()) {
                             if (it[0].state == WorkInfo.State.SUCCEEDED) {
