@@ -32,6 +32,7 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -124,6 +125,8 @@ public class T9 extends Suggest implements MySQLiteNative.SessionStopListener {
 
         new BinaryDictionaryResourceNormalizer(outputFile, resourceDir)
                 .updateDictionaryIdsResource();
+        //noinspection ResultOfMethodCallIgnored
+        outputFile.delete();
     }
 
     public boolean isOpen() {
@@ -350,7 +353,8 @@ public class T9 extends Suggest implements MySQLiteNative.SessionStopListener {
     public void onMySQLiteNativeSessionStop() {
         Timber.d("incrementWordWeightDelayed");
         if (!mIncrementWordQueue.isEmpty()) {
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 KbdLang.Lang currentLang = KbdLang.getCurrentLang(mContext);
                 while (!mIncrementWordQueue.isEmpty()) {
                     String word;
@@ -364,6 +368,7 @@ public class T9 extends Suggest implements MySQLiteNative.SessionStopListener {
                     }
                 }
             });
+            executor.shutdown();
         }
     }
 
@@ -408,5 +413,7 @@ public class T9 extends Suggest implements MySQLiteNative.SessionStopListener {
 
         new BinaryDictionaryResourceNormalizer(outputFile, resourceDir)
                 .writeDictionaryIdsResource();
+        //noinspection ResultOfMethodCallIgnored
+        outputFile.delete();
     }
 }
