@@ -49,6 +49,11 @@ class ConfigurationStepThreeActivity : AppCompatActivity() {
         setupViews()
     }
 
+    override fun onDestroy() {
+        loadingDialog.dismiss()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         // This is re-armed on every resume, including on return from a settings screen or dialog

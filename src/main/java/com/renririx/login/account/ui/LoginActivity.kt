@@ -367,6 +367,11 @@ class LoginActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        loadingDialog.dismiss()
+        super.onDestroy()
+    }
+
     /**
      * Runs callOnSuccess at once if the policy was accepted before. Otherwise it shows the policy
      * dialog and runs the action only on apply; cancelling drops the action. Any dialog already

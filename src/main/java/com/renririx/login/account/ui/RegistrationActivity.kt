@@ -275,6 +275,11 @@ class RegistrationActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        loadingDialog.dismiss()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         binding.registrationFirstNameInput.showProperHint(

@@ -372,6 +372,11 @@ class ViewAvatarsActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        loadingDialog.dismiss()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         // Redraws every cell whenever the screen comes back to the foreground.

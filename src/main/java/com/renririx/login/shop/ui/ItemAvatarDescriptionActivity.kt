@@ -299,6 +299,12 @@ class ItemAvatarDescriptionActivity : AppCompatActivity() {
             }
         }
     }
+
+    override fun onDestroy() {
+        if (::loadingDialog.isInitialized) loadingDialog.dismiss()
+        super.onDestroy()
+    }
+
     /**
      * The Up button closes this screen instead of navigating to a parent.
      */
