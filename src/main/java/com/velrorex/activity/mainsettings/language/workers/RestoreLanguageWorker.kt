@@ -87,6 +87,10 @@ class RestoreLanguageWorker(
                 Timber.d("start downloading lang: %s", langCode.toString().lowercase(Locale.getDefault()))
 
                 val responseResult = client.newCall(request).execute()
+                if (!responseResult.isSuccessful) {
+                    responseResult.close()
+                    throw IOException("Unexpected response code " + responseResult.code)
+                }
                 val body = responseResult.body
 
                 inStream = body?.byteStream()
