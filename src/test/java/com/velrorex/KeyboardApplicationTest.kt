@@ -20,4 +20,18 @@ class KeyboardApplicationTest {
         assertTrue(MySQLiteHelper.isTableExists(db, "dictionary_custom"))
         assertEquals(6, ContentManager(app).getSounds(false).size)
     }
+
+    @Test
+    fun tableCheckInsideATransactionKeepsItsWork() {
+        val db = MySQLiteHelper.getHelper(ApplicationProvider.getApplicationContext<KeyboardApplication>()).writableDatabase
+        db.beginTransaction()
+        try {
+            db.execSQL("CREATE TABLE upgrade_step (x INTEGER)")
+            assertTrue(MySQLiteHelper.isTableExists(db, "upgrade_step"))
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+        assertTrue(MySQLiteHelper.isTableExists(db, "upgrade_step"))
+    }
 }

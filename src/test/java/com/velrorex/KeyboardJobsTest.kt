@@ -14,6 +14,7 @@ import com.velrorex.config.KeyboardSettings
 import com.velrorex.keyboardExt.KeyboardExt
 import com.velrorex.utils.Prefs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -223,5 +224,24 @@ class KeyboardJobsTest {
         val popup = shadowOf(activity.application).latestPopupWindow
         touchKey(popup.contentView.findViewById(android.R.id.keyboardView), -100)
         assertEquals(MainPreferencesActivity::class.java.name, startedActivity())
+    }
+
+    @Test
+    fun backspaceToAnEmptyFirstWordLeavesShiftOffWithoutAutoCaps() {
+        KeyboardSettings(activity).saveCapitalizeState(false)
+        show()
+        type("ok. b")
+        tap(-5)
+        assertFalse(view.keyboard.isShifted)
+    }
+
+    @Test
+    fun showMoreOpensAPopupForSuggestionsSetBeforeLayout() {
+        val strip = ime.onCreateCandidatesView() as SuggestionsView
+        strip.setSuggestions(listOf("a", "b"))
+        (view.parent as android.view.ViewGroup).addView(strip)
+        idle(100)
+        strip.findViewById<android.view.View>(R.id.suggestions_show_more_button).performClick()
+        assertTrue(shadowOf(activity.application).latestPopupWindow?.isShowing == true)
     }
 }

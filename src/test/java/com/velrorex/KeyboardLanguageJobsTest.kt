@@ -6,15 +6,18 @@ import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.velrorex.activity.installLanguage
+import com.velrorex.langs.FileLangsHelper
 import com.velrorex.langs.KbdLang
 import com.velrorex.settings.SettingsManager
 import com.velrorex.utils.Prefs
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
 
 /** Keyboard jobs that need language packs (downloaded from the stand-in server) or the 3x4 layout. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +34,7 @@ class KeyboardLanguageJobsTest {
 
     @Test
     fun longPressOfTheModeKeyAndASwipeOnSpaceSwitchLanguage() {
-        stubserver.StubServer.startForTests()
+        StubServer.startForTests()
         installLanguage(KbdLang.Lang.EN_US)
         installLanguage(KbdLang.Lang.FR)
         val view = keyboard()
@@ -63,5 +66,18 @@ class KeyboardLanguageJobsTest {
         idle(1000)
         touchKey(view, 'a'.code)
         assertEquals("ba", field.text.toString().lowercase())
+    }
+
+    @Test
+    fun aLanguageWithoutTheFirstNumberPageDoesNotShowThePreviousLanguagesPage() {
+        StubServer.startForTests()
+        installLanguage(KbdLang.Lang.EN_US)
+        installLanguage(KbdLang.Lang.FR)
+        File(FileLangsHelper(RuntimeEnvironment.getApplication()).getKeyboardsDir(KbdLang.Lang.FR), "kbd_qwerty_numpad_0_3.xml").delete()
+        val view = keyboard()
+        touchKey(view, -2, Consts.LONGPRESS_TIMEOUT + 100L)
+        assertEquals(KbdLang.Lang.FR, KbdLang.getCurrentLang(view.context))
+        touchKey(view, -2)
+        assertEquals("2/4", view.keyboard.keys.first { it.codes[0] == -1000 }.label)
     }
 }

@@ -66,7 +66,7 @@ class KeyboardLicensedJobsTest {
         listOf("hello", *more).forEach { TableCustomWord(ime).apply { word = it }.commit(MySQLiteHelper.getHelper(ime).writableDatabase) }
         strip = ime.onCreateCandidatesView() as SuggestionsView
         (view.parent as ViewGroup).addView(strip)
-        // laid out before the first suggestions, else the popup waits for a size (SuggestionsView.refreshPopup)
+        // laid out before the first suggestions, so the popup is built with them (SuggestionsView.refreshPopup)
         idle(100)
         ime.onStartInputView(KeyboardJobsTest.editorInfo, false)
         // without autocorrection the typed word comes first; each key waits for its search's result

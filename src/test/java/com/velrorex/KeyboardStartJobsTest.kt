@@ -6,7 +6,9 @@ import com.renririx.login.AccountTestEnv
 import com.renririx.login.AccountTestEnv.settle
 import com.renririx.login.utils.getCurrentUser
 import com.velrorex.config.KeyboardSettings
+import com.velrorex.utils.SqlUtil
 import com.velrorex.utils.UserKeyboardPrefs
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -46,6 +48,11 @@ class KeyboardStartJobsTest {
             tickAt(0)
             settle { getCurrentUser(app).credits > 0 }
             assertFalse(UserKeyboardPrefs(app).lastSyncSQLDate.isEmpty())
+            // a sync stamped a little under 3 hours ago is due on the next hour's tick
+            val stamp = SqlUtil.sqlTimeFromDate(app, Date(System.currentTimeMillis() - 3 * 3_600_000 + 2_000))
+            UserKeyboardPrefs(app).setLastSyncSQLDate(stamp)
+            tickAt(0)
+            settle { UserKeyboardPrefs(app).lastSyncSQLDate != stamp }
         } finally {
             TimeZone.setDefault(zone)
         }

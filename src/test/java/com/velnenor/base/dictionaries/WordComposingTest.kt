@@ -25,4 +25,14 @@ class WordComposingTest {
         assertEquals("llo", parts[1].toString())
         assertEquals(0, word.cursor)
     }
+
+    @Test
+    fun backspaceInsideTheWordDropsTheLettersCodes() {
+        val word = WordComposing()
+        "abc".forEach { word.insert(it, intArrayOf(it.code)) }
+        word.cursor = 2
+        word.backspace()
+        assertEquals("ac", word.toString())
+        assertEquals('c'.code, word.getCodesAt(1)!![0])
+    }
 }

@@ -1,6 +1,8 @@
 package com.velrorex.dictionaries.custom
 
 import com.velnenor.base.dictionaries.WordComposing
+import com.velrorex.Consts
+import com.velrorex.MySQLiteHelper
 import com.velrorex.langs.FileLangsHelper
 import com.velrorex.langs.KbdLang.Lang
 import org.junit.Assert.assertEquals
@@ -37,5 +39,19 @@ class SuggestTest {
         // a word read back from the editor carries no key codes
         val fromEditor = WordComposing().apply { setWord(StringBuilder("hell")) }
         assertEquals(listOf("hello"), suggest.getSuggestions(fromEditor, Lang.EN_US).map { it.word })
+    }
+
+    @Test
+    fun repeatedThreeKeySearchGivesTheSameWords() {
+        val context = RuntimeEnvironment.getApplication()
+        val helper = FileLangsHelper(context)
+        File(helper.getKeyboardsDir(Lang.FR), "fr.txt")
+            .writeText((1..16).joinToString("\n") { "mot" + ('a' + it) + "," + (100 + it) })
+        helper.unpackDic(Lang.FR, 0)
+        val path = MySQLiteHelper.getHelper(context).readableDatabase.path
+        val first = WordSearch("abc", Consts.Mode.KBD_3x4, Lang.FR, path).loadWords(Lang.FR).map { it.word }
+        val again = WordSearch("abc", Consts.Mode.KBD_3x4, Lang.FR, path).loadWords(Lang.FR).map { it.word }
+        assertEquals(15, first.size)
+        assertEquals(first, again)
     }
 }
