@@ -25,12 +25,15 @@ class EditAccountTest {
         val account = Robolectric.buildActivity(ViewAccountActivity::class.java).setup().get()
         shadowOf(account).clickMenuItem(R.id.account_settings)
         val intent = shadowOf(account).nextStartedActivity
-        val activity = Robolectric.buildActivity(RegistrationActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(RegistrationActivity::class.java, intent).setup()
+        val activity = controller.get()
         fun field(id: Int) = activity.findViewById<EditText>(id)
         assertEquals("acc.edit@example.com", field(R.id.registrationFieldEmail).text.toString())
         field(R.id.registrationFieldFirstName).setText("Elias")
         field(R.id.registrationFieldLastName).setText("Lee")
         field(R.id.registrationFieldPhone).setText("+1 555 0141")
+        controller.pause().resume()
+        assertEquals("Elias", field(R.id.registrationFieldFirstName).text.toString())
         val save = activity.findViewById<android.view.View>(R.id.btnRegistrationComplete)
         settle { save.isEnabled }
 

@@ -37,6 +37,7 @@ class QuickLoginTest {
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
         settle { true }
         assertFalse(FirsteAppLogin.isLoggedIn())
+        assertEquals(app.getString(R.string.logging_failed), AccountTestEnv.lastToast())
 
         // the device's Google account and the sign-in service's answer for it
         val account = Account("acc.google@example.com", "com.google")

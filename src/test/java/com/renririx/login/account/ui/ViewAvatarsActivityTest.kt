@@ -8,11 +8,13 @@ import com.renririx.login.R
 import com.renririx.login.utils.getCurrentUser
 import com.renririx.login.utils.isActivatedFeature
 import com.velrorex.activity.tap
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class ViewAvatarsActivityTest {
@@ -48,5 +50,34 @@ class ViewAvatarsActivityTest {
 
         tap(firstAvatar(R.id.itemActivatedItemTitle))
         settle { getCurrentUser(app).avatar == "/avatars/avatar_1.png" }
+        settle { AccountTestEnv.lastToast() == app.getString(R.string.activated) }
+    }
+
+    @Test
+    fun recreatingTheScreenKeepsOneCellPerAvatar() {
+        AccountTestEnv.start()
+        AccountTestEnv.logIn("rae@example.com")
+        val controller = Robolectric.buildActivity(ViewAvatarsActivity::class.java).setup()
+        fun cells() = controller.get().findViewById<RecyclerView>(R.id.activationItemsList).adapter!!.itemCount
+        settle { cells() > 0 }
+        val avatars = cells()
+        controller.recreate()
+        settle { true }
+        assertEquals(avatars, cells())
+    }
+
+    @Test
+    fun anAvatarUnlocksUnderATurkishLocale() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            AccountTestEnv.start()
+            AccountTestEnv.logIn("tan@example.com")
+            AccountTestEnv.buyCredits("firste_credits_005")
+            unlockFirstAvatar()
+            settle { isActivatedFeature("avatar_1") }
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }

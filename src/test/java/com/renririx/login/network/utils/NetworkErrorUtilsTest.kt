@@ -7,7 +7,10 @@ import com.renririx.login.network.authorisation.AuthRepository
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Test
+import retrofit2.HttpException
+import retrofit2.Response
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -27,5 +30,11 @@ class NetworkErrorUtilsTest {
 
         assertEquals(app.getString(R.string.msg_error_login_incorrect_credentials), NetworkErrorUtils.getProperErrorMessage(wrongPassword, app))
         assertEquals(app.getString(R.string.msg_error_register_email_taken), NetworkErrorUtils.getProperErrorMessage(taken, app))
+    }
+
+    @Test
+    fun aNotFoundWithAnEmptyBodyStaysNotFound() {
+        val empty = Response.error<Any>(404, "".toResponseBody(null))
+        assertEquals(404, NetworkErrorUtils.handleException(HttpException(empty)))
     }
 }

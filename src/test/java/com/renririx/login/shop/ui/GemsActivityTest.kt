@@ -1,5 +1,7 @@
 package com.renririx.login.shop.ui
 
+import java.util.concurrent.TimeUnit
+import java.util.Date
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -50,5 +52,18 @@ class GemsActivityTest {
         val again = Robolectric.buildActivity(GemsActivity::class.java, toGems).setup().get()
         val invited = again.findViewById<TextView>(R.id.peopleInvitesCount)
         settle { invited.text.toString() == app.getString(R.string.gems_user_invited, 1, 100) }
+    }
+
+    @Test
+    fun theClaimButtonReturnsOnceTheWeeklyWaitIsOver() {
+        val app = AccountTestEnv.start()
+        AccountTestEnv.logIn("una@example.com")
+        getCurrentUser(app).apply { lastGetFreeGems = Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(6)) }.save()
+        val controller = Robolectric.buildActivity(GemsActivity::class.java).setup()
+        val claim = controller.get().findViewById<View>(R.id.btnGetFreeGems)
+        assertEquals(View.GONE, claim.visibility)
+        getCurrentUser(app).apply { lastGetFreeGems = Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8)) }.save()
+        controller.pause().resume()
+        assertEquals(View.VISIBLE, claim.visibility)
     }
 }
