@@ -1,5 +1,7 @@
 package com.velrorex.activity.wizard
 
+import org.robolectric.shadows.ShadowDialog
+import com.renririx.login.network.common.token.TokenManager
 import com.renririx.login.AccountTestEnv.settle
 import com.renririx.login.network.account.AccountRepository
 import com.velrorex.R
@@ -29,5 +31,14 @@ class ConfigurationStepThreeActivityTest {
         val activity = Robolectric.buildActivity(ConfigurationStepThreeActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.btnRestoreAccess).performClick()
         settle { KeyboardSettings(app).loadTransparencyValue() == 120 }
+    }
+
+    @Test
+    fun aFailedRestoreClosesTheLoadingDialog() {
+        val app = startLoggedIn("rf@example.com")
+        TokenManager(app).apply { accessToken = "spoilt"; refreshToken = "spoilt" }
+        val activity = Robolectric.buildActivity(ConfigurationStepThreeActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.btnRestoreAccess).performClick()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == false }
     }
 }

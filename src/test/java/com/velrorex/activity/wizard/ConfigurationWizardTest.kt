@@ -56,5 +56,8 @@ class ConfigurationWizardTest {
         controller.windowFocusChanged(true)
         assertEquals(ConfigurationStepThreeActivity::class.java.name,
             shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        // losing the focus to step three starts nothing more
+        controller.windowFocusChanged(false)
+        assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
     }
 }

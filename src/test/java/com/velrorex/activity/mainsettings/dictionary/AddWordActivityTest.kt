@@ -15,6 +15,8 @@ import com.velrorex.config.KeyboardSettings
 import com.velrorex.dictionaries.custom.TableCustomWord
 import com.velrorex.langs.KbdLang
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.velrorex.settings.SettingsManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,5 +63,23 @@ class AddWordActivityTest {
         assertEquals(listOf("abbess"), TableCustomWord.getAll(app).map { it.word })
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("abbess", rowAt(list, 0).findViewById<TextView>(R.id.tvWord).text.toString())
+    }
+
+    @Test
+    fun spacesAreDroppedFromAnAddedWord() {
+        val app = startLoggedIn("sp@example.com")
+        val add = Robolectric.buildActivity(AddWordActivity::class.java).setup().get()
+        add.findViewById<EditText>(R.id.fieldAddWord).setText("zor blat")
+        tap(add.findViewById(R.id.btnOk))
+        assertEquals(listOf("zorblat"), TableCustomWord.getAll(app).map { it.word })
+    }
+
+    @Test
+    fun t9IsRestoredAfterTheScreenIsRecreated() {
+        val app = startLoggedIn("rt@example.com")
+        SettingsManager(app).saveT9State(true)
+        val add = Robolectric.buildActivity(AddWordActivity::class.java).setup().recreate()
+        tap(add.get().findViewById(R.id.btnCancel))
+        assertTrue(SettingsManager(app).loadT9State())
     }
 }

@@ -17,9 +17,11 @@ class SettingsKeyboardActivityTest {
     fun resetRestoresTheDefaults() {
         val app = startLoggedIn("ks@example.com")
         KeyboardSettings(app).savePortraitLayoutType("3x4")
+        KeyboardSettings(app).saveSlideState(false)
         val activity = Robolectric.buildActivity(SettingsKeyboardActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.configurationResetSettings).performClick()
         assertEquals("QWERTY", KeyboardSettings(app).loadPortraitLayoutType())
+        assertEquals(true, KeyboardSettings(app).loadSlideState())
     }
 
     @Test

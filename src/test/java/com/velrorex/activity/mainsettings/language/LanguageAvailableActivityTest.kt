@@ -13,6 +13,7 @@ import com.velrorex.R
 import com.velrorex.activity.mainsettings.language.ui.LanguageActivateActivity
 import com.velrorex.activity.mainsettings.language.ui.LanguageAvailableActivity
 import com.velrorex.activity.mainsettings.language.ui.LanguagesSettingsActivity
+import com.velrorex.config.KeyboardSettings
 import com.velrorex.langs.FileLangsHelper
 import com.velrorex.langs.KbdLang
 import com.velrorex.utils.ManageLanguages
@@ -98,5 +99,24 @@ class LanguageAvailableActivityTest {
         val dir = FileLangsHelper(app).getGenerDir()
         assertEquals(emptyList<String>(), dir.walk().filter { it.isFile }.map { it.relativeTo(dir).path }.filter { it.startsWith("fr") }.toList())
         assertEquals(listOf(english), ManageLanguages.deserializeActiveLanguage(app).map { it!!.name })
+    }
+
+    @Test
+    fun aLanguageTheServerLacksIsNotActivated() {
+        val app = startLoggedIn("nl@example.com")
+        installLanguage(KbdLang.Lang.DE)
+        assertEquals(emptyList<Any>(), KeyboardSettings(app).loadActivatedLanguages())
+    }
+
+    @Test
+    fun aFailedDownloadLeavesTheScreenUsable() {
+        val app = startLoggedIn("fd@example.com")
+        val list = Robolectric.buildActivity(LanguageAvailableActivity::class.java).setup().get()
+            .findViewById<RecyclerView>(R.id.availableLanguagesList)
+        rowAt(list, 2 + KbdLang.Lang.DE.ordinal).findViewById<View>(R.id.imageLanguageState).performClick()
+        settle { rowAt(list, 1).findViewById<TextView>(R.id.availableLanguageTitle) == null }
+        rowAt(list, 2 + KbdLang.Lang.FR.ordinal).findViewById<View>(R.id.imageLanguageState).performClick()
+        settle { FileLangsHelper(app).doesLangExists(KbdLang.Lang.FR, true) }
+        assertTrue(FileLangsHelper(app).doesLangExists(KbdLang.Lang.FR, true))
     }
 }
