@@ -294,10 +294,10 @@ fun logInNormally(login: String, password: String, userAuth: UserAuth, context: 
     deleteAllUsers()
     val model = UserModel()
     model.userID = generateRandomInt()
-    val ss = login.split("@").toTypedArray()
-    if (ss.size > 1) {
+    val loginParts = login.split("@").toTypedArray()
+    if (loginParts.size > 1) {
         model.email = login
-        model.loginName = ss[0]
+        model.loginName = loginParts[0]
     } else {
         model.loginName = login
     }

@@ -304,12 +304,12 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
 
                 override fun itemDescriptionClick(selectedItem: ItemAvatarUnlockModel) {
 
-                    val avatarDescrIntet = Intent(requireContext(), ItemAvatarDescriptionActivity::class.java)
+                    val avatarDescriptionIntent = Intent(requireContext(), ItemAvatarDescriptionActivity::class.java)
                     // The description screen is started in its own task; only the sku is passed,
                     // under PREMIUM_ITEM_SKU.
-                    avatarDescrIntet.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    avatarDescrIntet.putExtra(PREMIUM_ITEM_SKU, selectedItem.sku)
-                    startActivity(avatarDescrIntet)
+                    avatarDescriptionIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    avatarDescriptionIntent.putExtra(PREMIUM_ITEM_SKU, selectedItem.sku)
+                    startActivity(avatarDescriptionIntent)
                 }
 
                 override fun itemSetAsDefaultClick(selectedItem: ItemAvatarUnlockModel) {

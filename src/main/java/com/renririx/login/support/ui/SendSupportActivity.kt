@@ -59,13 +59,13 @@ class SendSupportActivity : AppCompatActivity() {
 
         // Sending is only possible once a non-blank description is entered
         binding.problemDescription.addTextChangedListener(object : TextWatcher {
-            override fun onTextChanged(cs: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
-                binding.btnProblemSend.isEnabled = cs.toString().trim().isNotEmpty()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                binding.btnProblemSend.isEnabled = s.toString().trim().isNotEmpty()
             }
-            override fun beforeTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int,
-                arg3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int,
+                after: Int) {
             }
-            override fun afterTextChanged(arg0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
         })
 
