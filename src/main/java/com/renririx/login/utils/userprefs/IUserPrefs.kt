@@ -8,7 +8,7 @@ interface IUserPrefs {
     fun getDefaultThemeName(): String?
     fun setDefaultThemeName(name: String?)
     fun getConnectionType(): String?
-    fun getConnectionType(key: String?)
+    fun setConnectionType(type: String?)
     fun getMarketRateRequested(): Boolean
     fun setMarketRateRequested(state: Boolean?)
     fun setDateLastSync(date: Date?)

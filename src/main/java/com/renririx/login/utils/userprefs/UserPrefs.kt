@@ -58,10 +58,10 @@ class UserPrefs(context: Context) : IUserPrefs {
     }
 
     // Stores the connection type
-    override fun getConnectionType(key: String?) {
-        if (key != null) {
+    override fun setConnectionType(type: String?) {
+        if (type != null) {
             val editor = firstePreferences.edit()
-            editor.putString(getAccountNameKey(CONNECTION_KEY, userEmail), key)
+            editor.putString(getAccountNameKey(CONNECTION_KEY, userEmail), type)
             editor.apply()
         }
     }
