@@ -21,7 +21,7 @@ object FALang {
              * The constant named by a server value such as "en_us"; EN_EU when it names none.
              */
             @JvmStatic
-            fun findLand(name: String): Lang = getLang(name).let { if (it == NONE) EN_EU else it }
+            fun findLang(name: String): Lang = getLang(name).let { if (it == NONE) EN_EU else it }
 
             /**
              * The constant whose native name is the given string; NONE when none has it.

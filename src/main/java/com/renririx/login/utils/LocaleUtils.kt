@@ -20,8 +20,8 @@ object LocaleUtils {
         val countries = Locale.getISOCountries()
         for (countryCode in countries) {
             val locale = Locale("", countryCode)
-            val code = locale.displayCountry
-            if (code == country) return countryCode
+            val countryName = locale.displayCountry
+            if (countryName == country) return countryCode
         }
         return ""
     }
@@ -30,11 +30,11 @@ object LocaleUtils {
      * Names are in the default locale and sorted by plain String order, not by locale collation.
      */
     fun getAllCountries(): List<String> {
-        val languages = Locale.getISOCountries()
+        val countryCodes = Locale.getISOCountries()
         val allCountries = ArrayList<String>()
-        for (code in languages) {
-            val displayLang = Locale("", code)
-            allCountries.add(displayLang.displayCountry)
+        for (code in countryCodes) {
+            val countryLocale = Locale("", code)
+            allCountries.add(countryLocale.displayCountry)
         }
         allCountries.sort()
         return allCountries

@@ -131,7 +131,7 @@ fun copyToUser(gsonUser: User, user: UserModel) {
     user.nickName = gsonUser.nickName
     // language must be non-null. Otherwise this throws after the ID, email and name fields are
     // already written.
-    user.language = Lang.findLand(gsonUser.language!!)
+    user.language = Lang.findLang(gsonUser.language!!)
 
     //countries
     val countryCode = gsonUser.country

@@ -13,7 +13,7 @@ class FirstePrefs(context: Context) : IFirstePrefs {
     private val firstePreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     private val USER_ID_KEY = "KEY_USER_ID"
-    private val LOGGED_USER_ID_KEY = "LOGGED_KEY_USER_ID"
+    private val LOGGED_USER_EMAIL_KEY = "LOGGED_KEY_USER_ID"
     private val PRIVACY_POLICY_KEY = "PRIVACY_POLICY_KEY"
 
     override fun getCurrentUserID(): Long {
@@ -26,7 +26,7 @@ class FirstePrefs(context: Context) : IFirstePrefs {
         if (userId != null) {
             val editor = firstePreferences.edit()
             editor.putLong(USER_ID_KEY, userId)
-            editor.putString(LOGGED_USER_ID_KEY, loggedUserEmail)
+            editor.putString(LOGGED_USER_EMAIL_KEY, loggedUserEmail)
             editor.apply()
         }
     }
@@ -34,7 +34,7 @@ class FirstePrefs(context: Context) : IFirstePrefs {
     // Local part of the stored e-mail, with dots replaced by underscores
     override val loggedUserEmail: String?
         // Returns an empty string, not null, when no e-mail is stored.
-        get() = firstePreferences.getString(LOGGED_USER_ID_KEY, "")?.split("@")?.get(0)?.replace(".","_")
+        get() = firstePreferences.getString(LOGGED_USER_EMAIL_KEY, "")?.split("@")?.get(0)?.replace(".","_")
 
     override fun getPrivacyPolicyAccepted(): Boolean {
         return firstePreferences.getBoolean(PRIVACY_POLICY_KEY, false)
