@@ -48,16 +48,16 @@ class DialogRegistration(context: Context) : Dialog(context) {
         setupIndicators()
 
         setupCurrentPageState(0)
-        val vpCategories = findViewById<ViewPager>(R.id.pager)
+        val pager = findViewById<ViewPager>(R.id.pager)
         // The order of this list is the swipe order, and page i lights dot i.
         val viewList = ArrayList<Int>()
         viewList.add(R.layout.item_slider_mobility)
         viewList.add(R.layout.item_slider_security)
         viewList.add(R.layout.item_slider_cloud)
 
-        val shopCategoryAdapter = ShopCategoryAdapter(viewList)
-        vpCategories.adapter = shopCategoryAdapter
-        vpCategories.addOnPageChangeListener(object :
+        val sliderAdapter = SliderPagerAdapter(viewList)
+        pager.adapter = sliderAdapter
+        pager.addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -118,16 +118,16 @@ class DialogRegistration(context: Context) : Dialog(context) {
 
         for (z in 0 until number_of_dots) {
             // The cast relies on setupIndicators adding only ImageViews.
-            val tv = findViewById<LinearLayout>(R.id.indicatorLayout).getChildAt(z) as ImageView
+            val dot = findViewById<LinearLayout>(R.id.indicatorLayout).getChildAt(z) as ImageView
             if (z == index) {
-                tv.setImageDrawable(
+                dot.setImageDrawable(
                     ContextCompat.getDrawable(
                         getContext(),
                         R.drawable.page_indicator_selected
                     )
                 )
             } else {
-                tv.setImageDrawable(
+                dot.setImageDrawable(
                     ContextCompat.getDrawable(
                         getContext(),
                         R.drawable.page_indicator_default
@@ -141,13 +141,13 @@ class DialogRegistration(context: Context) : Dialog(context) {
     /************************************************************************************
      *************************【VIEWPAGER ADAPTER】 *************************
      ************************************************************************************/
-    private inner class ShopCategoryAdapter(private val tabsList: ArrayList<Int>) :
+    private inner class SliderPagerAdapter(private val layouts: ArrayList<Int>) :
         PagerAdapter() {
 
         override fun instantiateItem(collection: ViewGroup, position: Int): Any {
             val inflater = layoutInflater
             // With a null root, the layout_ attributes on the inflated root are not applied.
-            val layout = inflater.inflate(tabsList[position], null)
+            val layout = inflater.inflate(layouts[position], null)
             collection.addView(layout)
             return layout
         }
@@ -158,7 +158,7 @@ class DialogRegistration(context: Context) : Dialog(context) {
         }
 
         override fun getCount(): Int {
-            return tabsList.size
+            return layouts.size
         }
 
         override fun isViewFromObject(view: View, `object`: Any): Boolean {
