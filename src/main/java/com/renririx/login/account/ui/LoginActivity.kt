@@ -163,7 +163,7 @@ class LoginActivity : AppCompatActivity() {
 
         binding.captionForgotPassword.setOnClickListener {
             dialog?.cancel()
-            val builder =
+            val newDialog =
                 createForgotPswDialog(this, onForgotFormEmailClick = {
                     dialog?.let {
                         startActivity(Intent(this, ForgotFormEmailActivity::class.java))
@@ -183,10 +183,10 @@ class LoginActivity : AppCompatActivity() {
                     }
                     dialog = null
                 })
-            builder.show()
+            newDialog.show()
             // dialog is set after show(). The option callbacks read it at click time, so they see
             // this instance and start an activity only while it is still tracked.
-            dialog = builder
+            dialog = newDialog
 
         }
 
@@ -281,8 +281,8 @@ class LoginActivity : AppCompatActivity() {
                                 NetworkErrorUtils.getProperErrorMessage(
                                     code,
                                     this@LoginActivity
-                                )?.let { resId ->
-                                    showErrorToastLongIfCan(this@LoginActivity, resId)
+                                )?.let { message ->
+                                    showErrorToastLongIfCan(this@LoginActivity, message)
                                 }
                             }
                         }
@@ -344,8 +344,8 @@ class LoginActivity : AppCompatActivity() {
                             loadingDialog.dismiss()
                             errorCode?.let { code ->
                                 NetworkErrorUtils.getProperErrorMessage(code, this@LoginActivity)
-                                    ?.let { resId ->
-                                        showErrorToastLongIfCan(this@LoginActivity, resId)
+                                    ?.let { message ->
+                                        showErrorToastLongIfCan(this@LoginActivity, message)
                                     }
                             }
 
@@ -380,7 +380,7 @@ class LoginActivity : AppCompatActivity() {
     private fun checkForPrivacyAndLaunch(callOnSuccess: () -> Unit) {
         if (!firstsPrefs.getPrivacyPolicyAccepted()) {
             dialog?.cancel()
-            val builder =
+            val newDialog =
                 createApplyPolicyDialog(this, onApplyClick = {
                     dialog?.let {
                         // The flag is stored before callOnSuccess runs, so a nested
@@ -394,8 +394,8 @@ class LoginActivity : AppCompatActivity() {
                     dialog?.cancel()
                     dialog = null
                 })
-            builder.show()
-            dialog = builder
+            newDialog.show()
+            dialog = newDialog
         } else {
             callOnSuccess()
         }

@@ -268,12 +268,12 @@ class ViewAccountActivity : AppCompatActivity() {
             binding.userNickName.text = userModel.nickName
         }
         // An empty stored country falls back to the device's current country.
-        val countryStrId = if (userModel.country.isEmpty()) {
+        val countryName = if (userModel.country.isEmpty()) {
             LocaleUtils.getCurrentCountry()
         } else {
             userModel.country
         }
-        binding.userCountry.text = countryStrId
+        binding.userCountry.text = countryName
         binding.userPhone.text = userModel.phone
         showAvatar(userModel.avatar)
         binding.accountGemsCreditCount.text = userModel.gems.toString() + ""

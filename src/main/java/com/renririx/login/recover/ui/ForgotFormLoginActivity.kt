@@ -97,8 +97,8 @@ class ForgotFormLoginActivity : AppCompatActivity() {
         binding.btnLoginRemindLayout.setOnClickListener {
             // Drops every char at or below a space from both ends, e.g. " jdoe\t" becomes "jdoe".
             // An empty result is still sent.
-            val email = binding.etLogin.text.toString().trim { it <= ' ' }
-            forgotFormLoginViewModel.sendPromptForPasswordRecover(email)
+            val login = binding.etLogin.text.toString().trim { it <= ' ' }
+            forgotFormLoginViewModel.sendPromptForPasswordRecover(login)
         }
     }
 
