@@ -83,10 +83,10 @@ class SyncWorker(context: Context, params: WorkerParameters) : Worker(context, p
                     // News rows are only added here; removals come through newsDeleted below.
                     if (sync.news.isNotEmpty()) {
                         for (news in it) {
-                            val newsRealm = NewsModel()
+                            val newsModel = NewsModel()
 
-                            copyToNews(news, newsRealm)
-                            newsRealm.save()
+                            copyToNews(news, newsModel)
+                            newsModel.save()
                         }
                     }
                 }

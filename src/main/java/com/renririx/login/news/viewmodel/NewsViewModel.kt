@@ -22,17 +22,17 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
     fun getSyncingWorkInfo(): LiveData<List<WorkInfo>> = syncingWorkInfo
 
     fun obtainNews(): MutableList<NewsModel> {
-        val newsModel = mutableListOf<NewsModel>()
+        val newsList = mutableListOf<NewsModel>()
         // A null result from findAllNews yields an empty list; otherwise only entries whose
         // dateDeleted is null are kept.
         findAllNews()?.let { newsModels ->
             for (news in newsModels) {
                 if (news.dateDeleted == null) {
-                    newsModel.add(news)
+                    newsList.add(news)
                 }
             }
         }
-        return newsModel
+        return newsList
     }
 
     fun refreshNews() {

@@ -29,7 +29,7 @@ class TopSupportersActivity : AppCompatActivity() {
     private lateinit var binding: ActivityTopSupportersBinding
     private var dialog: AlertDialog? = null
 
-    private val topSupportersModel: TopSupportersViewModel by viewModels()
+    private val topSupportersViewModel: TopSupportersViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
@@ -50,7 +50,7 @@ class TopSupportersActivity : AppCompatActivity() {
             setHomeButtonEnabled(true)
         }
 
-        topSupportersModel.topSupportersLoadState.observe(this) { state ->
+        topSupportersViewModel.topSupportersLoadState.observe(this) { state ->
             if (state.status == ResourceStatus.NOCONNECTION) {
                 val message = getString(R.string.msg_error_connection_no_internet)
                 showErrorToastLongIfCan(this, message)
@@ -111,7 +111,7 @@ class TopSupportersActivity : AppCompatActivity() {
         }.attach()
 
         // Loading runs on every onCreate, including after a configuration change.
-        topSupportersModel.loadTopSupportersData()
+        topSupportersViewModel.loadTopSupportersData()
     }
 
     override fun onDestroy() {
