@@ -166,8 +166,8 @@ class ItemAvatarDescriptionActivity : AppCompatActivity() {
                 loadingDialog.show()
             }
             if (it.status == ResourceStatus.SUCCESS) {
-                it.data?.let { user ->
-                    updateUserBalance(user.credits, user.gems, this)
+                it.data?.let { syncAll ->
+                    updateUserBalance(syncAll.credits, syncAll.gems, this)
                     itemAvatarDescriptionViewModel.syncingWorkInfo.removeObservers(this)
                     itemAvatarDescriptionViewModel.syncingWorkInfo.observe(this) { listOfWorkInfo ->
                         if (listOfWorkInfo.isNullOrEmpty()) {

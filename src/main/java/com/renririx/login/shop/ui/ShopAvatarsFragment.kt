@@ -105,12 +105,12 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
             }
         }
 
-        shopAvatarViewModel.itemUnlockState.observe(viewLifecycleOwner){ ItemUnlockState->
-            if (ItemUnlockState.status == ResourceStatus.NOCONNECTION)
+        shopAvatarViewModel.itemUnlockState.observe(viewLifecycleOwner){ itemUnlockState->
+            if (itemUnlockState.status == ResourceStatus.NOCONNECTION)
                 showErrorToastLongIfCan(getString(R.string.msg_error_connection_no_internet))
 
-            if (ItemUnlockState.status == ResourceStatus.ERROR){
-                val errorCode = ItemUnlockState.errorCode
+            if (itemUnlockState.status == ResourceStatus.ERROR){
+                val errorCode = itemUnlockState.errorCode
                 // Every error closes the unlock progress dialog before any message or dialog is
                 // shown.
                 loadingDialog.dismiss()
@@ -121,7 +121,7 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
                     if (it == HttpURLConnection.HTTP_PAYMENT_REQUIRED){
                         dialog?.cancel()
 
-                        val createNotEnoughFirsteDialog = createNotEnoughFirsteDialog(requireActivity(),
+                        val notEnoughDialog = createNotEnoughFirsteDialog(requireActivity(),
                             okClickListener = {
 
                                 dialog?.let { dialog ->
@@ -149,10 +149,10 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
                                 dialog = null
                             }
                         )
-                        createNotEnoughFirsteDialog.show()
+                        notEnoughDialog.show()
                         // Stored after show(); the listeners read dialog when clicked, so they act
                         // on this instance.
-                        dialog = createNotEnoughFirsteDialog
+                        dialog = notEnoughDialog
 
                     }else{
                         showErrorToastLongIfCan(NetworkErrorUtils.getProperErrorMessage(it, requireContext()))
@@ -160,12 +160,12 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
                 }
             }
 
-            if (ItemUnlockState.status == ResourceStatus.LOADING){
+            if (itemUnlockState.status == ResourceStatus.LOADING){
                 loadingDialog.setProgressMessage(getString(R.string.msg_info_unlock_item))
                 loadingDialog.show()
             }
-            if (ItemUnlockState.status == ResourceStatus.SUCCESS) {
-                ItemUnlockState.data?.let {
+            if (itemUnlockState.status == ResourceStatus.SUCCESS) {
+                itemUnlockState.data?.let {
                     // The balance comes from the unlock response itself, before the sync work
                     // finishes.
                     updateUserBalance(it.credits, it.gems, requireContext())
@@ -238,7 +238,7 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
                             if (!userPrefs.getMarketRateRequested()) {
 
                                 dialog?.cancel()
-                                val createRatingDialog = createRatingDialog(requireActivity(),
+                                val ratingDialog = createRatingDialog(requireActivity(),
                                     okClickListener = {
                                         val dialog = dialog
 
@@ -263,8 +263,8 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
                                         this.dialog = null
                                     }
                                 )
-                                createRatingDialog.show()
-                                this.dialog = createRatingDialog
+                                ratingDialog.show()
+                                this.dialog = ratingDialog
 
                             }
                         }
@@ -280,7 +280,7 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
 
                     dialog?.cancel()
                     val price = selectedItem.credits.toInt()
-                    val createUnlockAvatarDialog = createUnlockAvatarDialog(requireActivity(),
+                    val unlockDialog = createUnlockAvatarDialog(requireActivity(),
                         selectedItem.name,
                         selectedItem.image,
                         price,
@@ -298,8 +298,8 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
                             dialog = null
                         }
                     )
-                    createUnlockAvatarDialog.show()
-                    dialog = createUnlockAvatarDialog
+                    unlockDialog.show()
+                    dialog = unlockDialog
                 }
 
                 override fun itemDescriptionClick(selectedItem: ItemAvatarUnlockModel) {
