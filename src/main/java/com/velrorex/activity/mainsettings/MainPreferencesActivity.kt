@@ -267,15 +267,15 @@ class MainPreferencesActivity : AppCompatActivity() {
             // null list leaves the rows as they were.
             when (listTop3.size) {
                 1 -> {
-                    setDateOneItem(listTop3[0])
+                    setDataOneItem(listTop3[0])
                     binding.topSupporterOneLayout.show()
                     binding.topSupporterTwoLayout.gone()
                 }
                 2 -> {
                     binding.topSupporterOneLayout.show()
-                    setDateOneItem(listTop3[0])
+                    setDataOneItem(listTop3[0])
                     binding.topSupporterTwoLayout.show()
-                    setDateTwoItem(listTop3[1])
+                    setDataTwoItem(listTop3[1])
                 }
                 else -> {
                     binding.topSupporterTwoLayout.gone()
@@ -353,7 +353,7 @@ class MainPreferencesActivity : AppCompatActivity() {
         startActivity(intent)
     }
 
-    private fun setDateOneItem(supporter: TopSupportersModel?) {
+    private fun setDataOneItem(supporter: TopSupportersModel?) {
         if(supporter == null){
             return
         }
@@ -386,7 +386,7 @@ class MainPreferencesActivity : AppCompatActivity() {
         }
     }
 
-    private fun setDateTwoItem(supporter: TopSupportersModel?) {
+    private fun setDataTwoItem(supporter: TopSupportersModel?) {
         if(supporter == null){
             return
         }

@@ -158,7 +158,7 @@ class ShopFirstesFragment : Fragment() {
             when (topTwoList.size) {
                 1 -> {
                     val model = topTwoList[0]
-                    setDateOneItem(model)
+                    setDataOneItem(model)
                     binding.topSupporterTwoLayout.show()
                     binding.topSupporterTwoLayout.gone()
                 }
@@ -166,9 +166,9 @@ class ShopFirstesFragment : Fragment() {
                 2 -> {
                     val model = topTwoList[0]
                     binding.topSupporterOneLayout.show()
-                    setDateOneItem(model)
+                    setDataOneItem(model)
                     binding.topSupporterOneLayout.show()
-                    setDateTwoItem(topTwoList[1])
+                    setDataTwoItem(topTwoList[1])
                 }
 
                 else -> {
@@ -183,7 +183,7 @@ class ShopFirstesFragment : Fragment() {
      * A null model leaves the first slot untouched. A missing name falls back to the without_name
      * string.
      */
-    private fun setDateOneItem(model: TopSupportersModel?) {
+    private fun setDataOneItem(model: TopSupportersModel?) {
         if (model != null) {
             binding.topSupporterNameOne.text = getSupporterName(model) ?:
                     getString(R.string.without_name)
@@ -204,10 +204,10 @@ class ShopFirstesFragment : Fragment() {
     }
 
     /**
-     * This mirrors setDateOneItem for the second slot, and both slots open the detail dialog under
+     * This mirrors setDataOneItem for the second slot, and both slots open the detail dialog under
      * the same tag.
      */
-    private fun setDateTwoItem(model: TopSupportersModel?) {
+    private fun setDataTwoItem(model: TopSupportersModel?) {
         if (model != null) {
             binding.topSupporterNameTwo.text = getSupporterName(model) ?:
                     getString(R.string.without_name)
