@@ -7,7 +7,6 @@ import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.jackson.JacksonFactory
 import com.google.api.services.plus.Plus
 import com.google.api.services.plus.PlusRequestInitializer
-import com.google.api.services.plus.model.Person
 import timber.log.Timber
 import java.io.IOException
 import java.util.concurrent.RejectedExecutionException
@@ -32,7 +31,7 @@ object UserProfileModel {
                     builder.setPlusRequestInitializer(PlusRequestInitializer("YOUR_GOOGLE_API_KEY"))
                     val plus = builder.build()
 
-                    val me = plus.people().get("me").execute() as Person
+                    val me = plus.people().get("me").execute()
                     val userName = me.displayName
                     var firstName = ""
                     var lastName = ""

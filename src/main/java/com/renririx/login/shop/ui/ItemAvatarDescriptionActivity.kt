@@ -157,7 +157,7 @@ class ItemAvatarDescriptionActivity : AppCompatActivity() {
 
                     }
                     else -> {
-                        showErrorToastLongIfCan(this, NetworkErrorUtils.getProperErrorMessage(error.toInt(), this))
+                        showErrorToastLongIfCan(this, NetworkErrorUtils.getProperErrorMessage(error, this))
                     }
                 }}
             }
