@@ -128,7 +128,6 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     tokenManager.accessToken = it.accessToken
                     tokenManager.refreshToken = it.refreshToken
                 }
-                val workManager = WorkManager.getInstance(this.getApplication())
                 workManager.startSyncing()
                 _accountLoginState.value =
                     ApiResult.success(result.data)

@@ -36,7 +36,6 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun refreshNews() {
-        val workManager = WorkManager.getInstance(getApplication())
-        workManager.startSyncing()
+        mWorkManager.startSyncing()
     }
 }
