@@ -68,7 +68,6 @@ class ForgotConfirmationEmailActivity : AppCompatActivity() {
                 }
 
                 if (forgotConfirmationEmailResult.status == ResourceStatus.SUCCESS) {
-                    val data = forgotConfirmationEmailResult.data
                     showInfoToastLongIfCan(this, getString(R.string.msg_info_check_email))
                 }
             }

@@ -87,7 +87,6 @@ class ForgotFormEmailActivity : AppCompatActivity() {
                 }
             }
             if (it.status == ResourceStatus.SUCCESS) {
-                val data = it.data
                 showInfoToastLongIfCan(this, getString(R.string.msg_info_check_email))
             }
         }

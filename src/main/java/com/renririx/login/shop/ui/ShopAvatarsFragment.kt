@@ -240,8 +240,6 @@ class ShopAvatarsFragment: Fragment(R.layout.fragment__shop_avatars) {
                                 dialog?.cancel()
                                 val ratingDialog = createRatingDialog(requireActivity(),
                                     okClickListener = {
-                                        val dialog = dialog
-
                                         dialog?.let { dialog ->
                                             userPrefs.setMarketRateRequested(true)
                                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(FirsteAppLogin.googlePlayURL))
