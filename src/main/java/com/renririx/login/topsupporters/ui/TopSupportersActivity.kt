@@ -16,6 +16,10 @@ import com.renririx.login.network.ResourceStatus
 import com.renririx.login.network.gson.TopSupporters
 import com.renririx.login.network.utils.NetworkErrorUtils
 import com.renririx.login.topsupporters.adapter.TopSupportersLeagueAdapter
+import com.renririx.login.topsupporters.utils.PAGE_ALL
+import com.renririx.login.topsupporters.utils.PAGE_DAILY
+import com.renririx.login.topsupporters.utils.PAGE_MONTHLY
+import com.renririx.login.topsupporters.utils.PAGE_WEEKLY
 import com.renririx.login.topsupporters.viewmodel.TopSupportersViewModel
 import com.renririx.login.utils.copyTopSupporters
 import com.renririx.login.utils.createLoadingDialog
@@ -134,10 +138,10 @@ class TopSupportersActivity : AppCompatActivity() {
      * falls back to the daily title.
      */
     private fun getPageTitle(position: Int): String = when (position) {
-        0 -> resources.getString(R.string.supporters_scr_title_daily)
-        1 -> resources.getString(R.string.supporters_scr_title_weekly)
-        2 -> resources.getString(R.string.supporters_scr_title_monthly)
-        3 -> resources.getString(R.string.supporters_scr_title_alltime)
+        PAGE_DAILY -> resources.getString(R.string.supporters_scr_title_daily)
+        PAGE_WEEKLY -> resources.getString(R.string.supporters_scr_title_weekly)
+        PAGE_MONTHLY -> resources.getString(R.string.supporters_scr_title_monthly)
+        PAGE_ALL -> resources.getString(R.string.supporters_scr_title_alltime)
         else -> resources.getString(R.string.supporters_scr_title_daily)
     }
 }
