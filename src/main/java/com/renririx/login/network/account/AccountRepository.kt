@@ -9,6 +9,7 @@ import com.renririx.login.network.endpoints.ApiPrivate
 import com.renririx.login.network.gson.SyncAll
 import com.renririx.login.network.utils.ConnectionChecker
 import com.renririx.login.network.utils.NetworkErrorUtils
+import com.renririx.login.network.utils.ResponseCode
 
 import java.io.IOException
 
@@ -195,7 +196,7 @@ class AccountRepository(context: Context): IAccountRepository {
             try {
                 val response =networkAccountService.sendAccountSettings(settings).execute()
                 // Success is logged only for 201; every other status is ignored without notice.
-                if (response.isSuccessful && response.code() == 201) {
+                if (response.isSuccessful && response.code() == ResponseCode.CREATED) {
                     Timber.d("successful sent settings")
                 }
             } catch (ex: IOException) {

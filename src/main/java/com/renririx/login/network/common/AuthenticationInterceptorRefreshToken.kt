@@ -6,6 +6,7 @@ import com.renririx.login.FirsteAppLogin
 import com.renririx.login.network.NetworkService
 import com.renririx.login.network.common.token.TokenManager
 import com.renririx.login.network.endpoints.ApiPublic
+import com.renririx.login.network.utils.ResponseCode
 import com.renririx.login.utils.getCurrentUser
 import com.renririx.login.utils.launchLogin
 import com.renririx.login.utils.logOutUser
@@ -36,7 +37,7 @@ class AuthenticationInterceptorRefreshToken(private val context: Context) : Inte
         // starts a refresh.
         val response = chain.proceed(requestBuilder.build())
 
-        if (response.code == 401) synchronized(refreshLock) {
+        if (response.code == ResponseCode.UNAUTHORIZED) synchronized(refreshLock) {
             // Another request may have refreshed the token while this one waited.
             val latestToken = tokenManager.accessToken
             if (latestToken != sentToken && !latestToken.isNullOrEmpty()) {
@@ -64,7 +65,7 @@ class AuthenticationInterceptorRefreshToken(private val context: Context) : Inte
 
             // Only 201 counts as success. Any other code, a null call or a null response leads to
             // logout.
-            if (responseRefresh?.code() == 201) {
+            if (responseRefresh?.code() == ResponseCode.CREATED) {
 
                 responseRefresh.body()?.accessToken?.let { accessToken ->
                     tokenManager.accessToken = accessToken
