@@ -103,23 +103,23 @@ public class MySQLiteHelper extends OrmLiteSqliteOpenHelper {
         }
 	}
 	
-    public void createTables(SQLiteDatabase sqLieDb){
+    public void createTables(SQLiteDatabase sqLiteDb){
 
     	try {
-			TableCustomWord.createTableIfNotExists(sqLieDb, KbdLang.Lang.CUSTOM, false, true);
-			TableWordLog.createTableIfNotExists(sqLieDb);
+			TableCustomWord.createTableIfNotExists(sqLiteDb, KbdLang.Lang.CUSTOM, false, true);
+			TableWordLog.createTableIfNotExists(sqLiteDb);
 		} catch (Exception e) {
 			Timber.e(Consts.LOG_TAG + " " + e.getLocalizedMessage());
 		}
     }
     
-    public void dropAllTables(SQLiteDatabase sqLieDb){
+    public void dropAllTables(SQLiteDatabase sqLiteDb){
 
     	// Get the names of all tables
     	List<String> tableNames = new ArrayList<String>();
     	
-    	sqLieDb.beginTransaction();
-    	try(Cursor cursor = sqLieDb.rawQuery("SELECT * FROM sqlite_master WHERE type='table';", null)){
+    	sqLiteDb.beginTransaction();
+    	try(Cursor cursor = sqLiteDb.rawQuery("SELECT * FROM sqlite_master WHERE type='table';", null)){
 			 // Move the cursor to the first row
 			 cursor.moveToFirst();
 			 // Loop through all tables
@@ -134,23 +134,23 @@ public class MySQLiteHelper extends OrmLiteSqliteOpenHelper {
 			    }
 			    cursor.moveToNext();
 			 }
-			 sqLieDb.setTransactionSuccessful();
+			 sqLiteDb.setTransactionSuccessful();
 		 }
 		 finally {
-		 	sqLieDb.endTransaction();
+		 	sqLiteDb.endTransaction();
 		 }
     
     	// Drop each table
     	for (String tableName : tableNames){
     	    // Names are collected first and dropped only after the cursor is closed.
-    	    sqLieDb.execSQL("DROP TABLE IF EXISTS " + tableName);
+    	    sqLiteDb.execSQL("DROP TABLE IF EXISTS " + tableName);
     	}
     }
     
 	@Override
-	public void onCreate(SQLiteDatabase sqLieDb, ConnectionSource arg1) {
+	public void onCreate(SQLiteDatabase sqLiteDb, ConnectionSource connectionSource) {
 
-		createTables(sqLieDb);
+		createTables(sqLiteDb);
 
 		Timber.d("onCreate");
 	}
@@ -160,7 +160,7 @@ public class MySQLiteHelper extends OrmLiteSqliteOpenHelper {
 	 * 6, 10, 11 and 13 steps in that order.
 	 */
 	@Override
-	public void onUpgrade(SQLiteDatabase sqLiteDb, ConnectionSource arg1, int oldVersion, int newVersion) {
+	public void onUpgrade(SQLiteDatabase sqLiteDb, ConnectionSource connectionSource, int oldVersion, int newVersion) {
 		
 		Timber.d("onUpgrade(). oldVersion: %s, newVersion: %s", oldVersion, newVersion);
 		

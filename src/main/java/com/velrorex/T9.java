@@ -119,8 +119,7 @@ public class T9 extends Suggest implements MySQLiteNative.SessionStopListener {
         if (!outputFile.exists())
             throw new IOException("Failed to create binary dictionary file.");
 
-        final long length = outputFile.length();
-        if (length <= 0)
+        if (outputFile.length() <= 0)
             throw new IOException("Failed to create binary dictionary file. Size zero.");
 
         new BinaryDictionaryResourceNormalizer(outputFile, resourceDir)
@@ -134,11 +133,11 @@ public class T9 extends Suggest implements MySQLiteNative.SessionStopListener {
     }
 
     public void add(TableCustomWord word) throws IllegalStateException {
-        MySQLiteHelper mDatabaseHelper = MySQLiteHelper.getHelper(mContext);
-        SQLiteDatabase mDatabase = mDatabaseHelper.getWritableDatabase();
+        MySQLiteHelper databaseHelper = MySQLiteHelper.getHelper(mContext);
+        SQLiteDatabase database = databaseHelper.getWritableDatabase();
         TableCustomWord ct = new TableCustomWord(mContext);
 
-        ct.commit(mDatabase);
+        ct.commit(database);
     }
 
     public int findAsync(final KbdLang.Lang currentLang, final WordComposing input, final OnFindSuggestionsListener listener,
@@ -195,7 +194,7 @@ public class T9 extends Suggest implements MySQLiteNative.SessionStopListener {
                 words.addAll(loadWords);
 
             if (words.size() > 0) {
-                wordSearch.setFilterSort(2);
+                wordSearch.setFilterSort(WordSearch.LOAD_SORT_MIXED);
                 Collections.sort(words, wordSearch);
             }
             Timber.d("loadWords time: " + (System.currentTimeMillis() - time) + "ms,       key: " + generateKey(input.toString().toLowerCase(), 16, false));
@@ -235,9 +234,9 @@ public class T9 extends Suggest implements MySQLiteNative.SessionStopListener {
     }
 
     public static boolean wordExistsInDics(Context context, String word) {
-        ArrayList<KbdLang.Lang> currentLang = new FileLangsHelper(context).refreshAvailableLangs();
+        ArrayList<KbdLang.Lang> availableLangs = new FileLangsHelper(context).refreshAvailableLangs();
         ArrayList<String> langs = new ArrayList<>();
-        for (KbdLang.Lang lang : currentLang) {
+        for (KbdLang.Lang lang : availableLangs) {
             langs.add(TableWord.getTableFromLocale(lang.toString().toLowerCase()));
         }
         MySQLiteHelper databaseHelper = MySQLiteHelper.getHelper(context);
@@ -298,7 +297,7 @@ public class T9 extends Suggest implements MySQLiteNative.SessionStopListener {
         int length = word.length();
 
         long value = 0;
-        int twins = 0; // number of skipped separator characters, appended at the end
+        int skippedChars = 0; // number of skipped separator characters, appended at the end
         for (int j = 0; j < maxLength; j++) {
             if (j < length) {
                 char t = word.charAt(j);
@@ -306,7 +305,7 @@ public class T9 extends Suggest implements MySQLiteNative.SessionStopListener {
                     value *= 10;
                     value += getCharValue(t);
                 } else {
-                    twins++;
+                    skippedChars++;
                 }
             } else {
                 value *= 10;
@@ -314,7 +313,7 @@ public class T9 extends Suggest implements MySQLiteNative.SessionStopListener {
             }
         }
 
-        for (int t = 0; t < twins; t++) {
+        for (int t = 0; t < skippedChars; t++) {
             value *= 10;
             value += fillNines ? 9 : 0;
         }
@@ -407,8 +406,7 @@ public class T9 extends Suggest implements MySQLiteNative.SessionStopListener {
         if (!outputFile.exists())
             throw new IOException("Failed to create binary dictionary file.");
 
-        final long length = outputFile.length();
-        if (length <= 0)
+        if (outputFile.length() <= 0)
             throw new IOException("Failed to create binary dictionary file. Size zero.");
 
         new BinaryDictionaryResourceNormalizer(outputFile, resourceDir)

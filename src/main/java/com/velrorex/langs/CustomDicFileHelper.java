@@ -153,7 +153,6 @@ public class CustomDicFileHelper {
 		long timeMs;
 
 		ArrayList<TableCustomWord> words = new ArrayList<>();
-		TableCustomWord umodel = new TableCustomWord(ctx);
 		
 		timeMs = System.currentTimeMillis();
 
@@ -215,11 +214,11 @@ public class CustomDicFileHelper {
 
 	private void insertContentVals(SQLiteStatement statement, SQLiteDatabase database, TableCustomWord word) {
 		try {
-			Timber.i("Trying to inser word: " + word.word + " lang code: " + word.getLandCode() + " weight " + word.weight + " identifier " + word.identifier);
+			Timber.i("Trying to inser word: " + word.word + " lang code: " + word.getLangCode() + " weight " + word.weight + " identifier " + word.identifier);
 			statement.clearBindings();
 			statement.bindString(1,word.word);
 			statement.bindLong(2,word.word.length());
-			statement.bindString(3,word.getLandCode());
+			statement.bindString(3,word.getLangCode());
 			statement.bindLong(4,T9.generateKey(word.word,16,false));
 			statement.bindLong(5,word.weight);
 			statement.bindLong(6,word.sync ? 1 : 0);

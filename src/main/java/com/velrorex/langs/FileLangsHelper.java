@@ -292,7 +292,7 @@ public class FileLangsHelper {
 		
 		SQLiteDatabase db = MySQLiteHelper.getHelper(context).getWritableDatabase();
 
-		String sql = "dictionary_" + lang.toString().toLowerCase();
+		String tableName = "dictionary_" + lang.toString().toLowerCase();
 		// The table is created before the file check, so it exists even when the text file is
 		// missing.
 		TableWord.createTableIfNotExists(db, lang, true, false);
@@ -364,7 +364,7 @@ public class FileLangsHelper {
 		}
 		// Indexes are built only after the binary dictionary is written. The IOException and
 		// SAXException paths return before this point.
-		TableWord.indexesCreate(db, sql, lang.toString().toLowerCase());
+		TableWord.indexesCreate(db, tableName, lang.toString().toLowerCase());
 		Timber.i(LOG_TAG + lang + " dictionary unpacked!");
 	}
 
@@ -485,32 +485,32 @@ public class FileLangsHelper {
 		
 			while ((line = reader.readLine()) != null)
 			{
-				String[] room = line.split(",");
+				String[] fields = line.split(",");
 				// Splits on commas first and falls back to spaces only when that yields fewer than
 				// two fields. Lines that still have fewer than two fields are skipped.
-				if (room.length < 2) {
-					room = line.split(" ");
-					if (room.length < 2) {
+				if (fields.length < 2) {
+					fields = line.split(" ");
+					if (fields.length < 2) {
 						continue;
 					}
 				}
 				
-				if (room[0] == null || room[0].length() == 0) {
+				if (fields[0] == null || fields[0].length() == 0) {
 					continue;
 				}
 
-				String w = room[0];
+				String wordText = fields[0];
 				// A non-numeric weight or key throws NumberFormatException, which ends the whole
 				// import.
-				long f = Long.valueOf(room[1]);
-				long kk;
+				long weight = Long.valueOf(fields[1]);
+				long key;
 
-				if (room.length >= 3) {
-					kk = Long.valueOf(room[2]);
+				if (fields.length >= 3) {
+					key = Long.valueOf(fields[2]);
 				} else {
-					kk = T9.generateKey(room[0],16,false);
+					key = T9.generateKey(fields[0],16,false);
 				}
-				WordModel word = new WordModel(w, lang, kk, f);
+				WordModel word = new WordModel(wordText, lang, key, weight);
 				values.add(word);
 				
 				// Rows are flushed in lists of 10000 to bound memory. The entire file still runs

@@ -196,8 +196,7 @@ public class ResourceBinaryDictionary extends Dictionary {
 	public boolean isValidWord(CharSequence word) {
 		if (word == null || mNativeDict == 0) return false;
 		char[] chars = word.toString().toCharArray();
-		boolean result = isValidWordNative(mNativeDict, chars, chars.length); 
-		return result;
+		return isValidWordNative(mNativeDict, chars, chars.length);
 	}
 
 	public int getSize() {

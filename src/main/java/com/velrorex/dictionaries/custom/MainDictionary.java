@@ -104,7 +104,7 @@ public class MainDictionary extends ResourceBinaryDictionary {
                 return finalSuggestionsList;
         final int codesSize = codes.length();
         // Won't deal with really long words.
-        if (codesSize > 47)
+        if (codesSize > MAX_WORD_LENGTH - 1)
                 return finalSuggestionsList;
 
         // Input layout is 16 alternatives per typed position, e.g. position 2 fills indices
@@ -113,14 +113,14 @@ public class MainDictionary extends ResourceBinaryDictionary {
         for (int i = 0; i < codesSize; i++) {
                 // a word set from the editor (setWord) has no key codes: its letter stands alone
                 final int[] alternatives = codes.getCodesAt(i) != null ? codes.getCodesAt(i) : new int[]{codes.charAt(i)};
-                System.arraycopy(alternatives, 0, mInputCodes, i * 16,
-                                Math.min(alternatives.length, 16));
+                System.arraycopy(alternatives, 0, mInputCodes, i * MAX_ALTERNATIVES,
+                                Math.min(alternatives.length, MAX_ALTERNATIVES));
         }
         Arrays.fill(mOutputChars, (char) 0);
         Arrays.fill(mFrequencies, 0);
         // Each result word takes a 48-char slot in mOutputChars, matching the stride used below.
         int count = getSuggestionsNative(mNativeDict, mInputCodes, codesSize, mOutputChars, mFrequencies,
-                48, 18, 16, 
+                MAX_WORD_LENGTH, MAX_WORDS, MAX_ALTERNATIVES, 
                 -1, null, 0);
 
         // With fewer than 5 results, retries skipping one position at a time. It stops at the
@@ -131,7 +131,7 @@ public class MainDictionary extends ResourceBinaryDictionary {
         	for(int skipPos = 0; skipPos < codesSize; skipPos++) 
         	{
         		final int newCount = getSuggestionsNative(mNativeDict, mInputCodes, codesSize, mOutputChars, mFrequencies,
-        				48, 18, 16, skipPos, null, 0);
+        				MAX_WORD_LENGTH, MAX_WORDS, MAX_ALTERNATIVES, skipPos, null, 0);
         		count = Math.max(count, newCount);
         		if (newCount > 0) break;
         	}
@@ -141,7 +141,7 @@ public class MainDictionary extends ResourceBinaryDictionary {
         {	
         	// Frequencies are at least 1 beyond this point, which sortWords relies on.
         	if (mFrequencies[i] < 1) break;
-        	final int start = i * 48;
+        	final int start = i * MAX_WORD_LENGTH;
         	int len = 0;
         	// Words are zero-terminated inside their 48-char slot.
         	while (mOutputChars[start + len] != 0) 
@@ -160,8 +160,8 @@ public class MainDictionary extends ResourceBinaryDictionary {
      * at most 12. A case-insensitive match of the typed word goes to position 0. Exceptions are
      * printed and the word is skipped; the result is always true.
      */
-    private boolean sortWords(String notSortedWord,final char[] word, final int offset,
-        final int pqsLength, final int score,
+    private boolean sortWords(String typedWord,final char[] word, final int offset,
+        final int wordLength, final int score,
         final List<TableWord> suggestions) 
     {
     	try 
@@ -170,7 +170,7 @@ public class MainDictionary extends ResourceBinaryDictionary {
     		final int[] priorities = mPriorities;
             final int prefMaxSuggestions = mPrefMaxSuggestions;
             // Check if it's the same word, only caps are different
-            if (Suggest.compareCaseInsensitive(notSortedWord, word, offset, pqsLength)) 
+            if (Suggest.compareCaseInsensitive(typedWord, word, offset, wordLength)) 
             {
             	pos = 0;
             	Timber.v("Suggest::addWord - forced at position 0.");
@@ -187,7 +187,7 @@ public class MainDictionary extends ResourceBinaryDictionary {
             		if (priorities[pos] < score ||
             		//or by length
             		(priorities[pos] == score && 
-            			pqsLength < suggestions.get(pos).word.length())) {
+            			wordLength < suggestions.get(pos).word.length())) {
             			break;
             		}
             		pos++;
@@ -204,7 +204,7 @@ public class MainDictionary extends ResourceBinaryDictionary {
                             : new StringBuilder(32);
             sb.setLength(0);
             // Stored suggestions are lowercased.
-            sb.append(new String(word, offset, pqsLength).toLowerCase());
+            sb.append(new String(word, offset, wordLength).toLowerCase());
         
         	suggestions.add(pos, new TableWord(sb.toString(), score, context));
         

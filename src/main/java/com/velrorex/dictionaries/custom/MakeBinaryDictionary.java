@@ -103,14 +103,14 @@ public class MakeBinaryDictionary {
                 new FileInputStream(srcFilename), StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                String[] room = line.split(",");
-                if (room.length < 2)
-                    room = line.split(" ");
-                if (room.length < 2 || room[0].isEmpty())
+                String[] fields = line.split(",");
+                if (fields.length < 2)
+                    fields = line.split(" ");
+                if (fields.length < 2 || fields[0].isEmpty())
                     continue;
                 try {
-                    long key = room.length >= 3 ? Long.parseLong(room[2].trim()) : T9.generateKey(room[0], 16, false);
-                    words.add(new WordModel(room[0], lang, key, Long.parseLong(room[1].trim())));
+                    long key = fields.length >= 3 ? Long.parseLong(fields[2].trim()) : T9.generateKey(fields[0], 16, false);
+                    words.add(new WordModel(fields[0], lang, key, Long.parseLong(fields[1].trim())));
                 } catch (NumberFormatException e) {
                     // not a word line
                 }

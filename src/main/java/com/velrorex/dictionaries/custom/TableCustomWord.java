@@ -51,27 +51,27 @@ public class TableCustomWord extends TableWord implements BaseColumns,  Interfac
         loadCursor(cursor);
     }
 
-    public TableCustomWord(String word, int wordLength, Context context)
+    public TableCustomWord(String word, int weight, Context context)
     {
-        super(word, wordLength, context);
+        super(word, weight, context);
         initEmpty();
     }
 
     /**
      * The identifier keeps its field default of None here.
      */
-    public TableCustomWord(String word, int wordLength, Lang locale, boolean sync, boolean deleted, Context context)
+    public TableCustomWord(String word, int weight, Lang locale, boolean sync, boolean deleted, Context context)
     {
-        super(word, wordLength, context);
+        super(word, weight, context);
         this.lang = locale;
 
         this.sync = sync;
         this.deleted = deleted;
     }
 
-    public TableCustomWord(String word, int wordLength, Lang locale, boolean sync, boolean deleted, String identifier, Context context)
+    public TableCustomWord(String word, int weight, Lang locale, boolean sync, boolean deleted, String identifier, Context context)
     {
-        this(word, wordLength, locale, sync, deleted, context);
+        this(word, weight, locale, sync, deleted, context);
 
         this.identifier = identifier;
     }
@@ -116,7 +116,7 @@ public class TableCustomWord extends TableWord implements BaseColumns,  Interfac
         objectValues.put("word", this.word);
         // The length is taken from the word itself, not from the length passed to the constructor.
         objectValues.put("word_length", this.word.length());
-        objectValues.put(COLUMN_LANG_CODE, getLandCode());
+        objectValues.put(COLUMN_LANG_CODE, getLangCode());
         // The key is regenerated from the word on every commit, so it follows spelling changes.
         objectValues.put("key", T9.generateKey(this.word, 16, false));
         objectValues.put("weight", this.weight);
@@ -273,24 +273,15 @@ public class TableCustomWord extends TableWord implements BaseColumns,  Interfac
 
     public String getLine()
     {
-        String line = "";
-
         String s = sync ? "1" : "0";
         // This is the inverse of loadLine: the language is written in upper case and sync as 1 or
         // 0.
-        line = word + "," +  lang.toString().toUpperCase() + "," + String.valueOf(weight) + "," + s + "," + identifier;
-
-
-        return line;
+        return word + "," +  lang.toString().toUpperCase() + "," + String.valueOf(weight) + "," + s + "," + identifier;
     }
 
-    public String getLandCode()
+    public String getLangCode()
     {
-        String langName = "";
-
-        langName = lang.toString().toLowerCase();
-
-        return langName;
+        return lang.toString().toLowerCase();
     }
 
     public int getWordWeight(Importance importance)
@@ -409,11 +400,11 @@ public class TableCustomWord extends TableWord implements BaseColumns,  Interfac
             {
                 while (!cursor.isAfterLast())
                 {
-                    TableCustomWord key = new TableCustomWord(cursor, context);
+                    TableCustomWord customWord = new TableCustomWord(cursor, context);
 
-                    key.word = key.word.replace("'", "\'");
+                    customWord.word = customWord.word.replace("'", "\'");
 
-                    result.add(key);
+                    result.add(customWord);
 
                     cursor.moveToNext();
                 }
@@ -446,11 +437,11 @@ public class TableCustomWord extends TableWord implements BaseColumns,  Interfac
             {
                 while (!cursor.isAfterLast())
                 {
-                    TableCustomWord key = new TableCustomWord(cursor, context);
+                    TableCustomWord customWord = new TableCustomWord(cursor, context);
 
-                    key.word = key.word.replace("'", "\'");
+                    customWord.word = customWord.word.replace("'", "\'");
 
-                    result.add(key);
+                    result.add(customWord);
 
                     cursor.moveToNext();
                 }
@@ -483,11 +474,11 @@ public class TableCustomWord extends TableWord implements BaseColumns,  Interfac
             {
                 while (!cursor.isAfterLast())
                 {
-                    TableCustomWord key = new TableCustomWord(cursor, context);
+                    TableCustomWord customWord = new TableCustomWord(cursor, context);
 
-                    key.word = key.word.replace("'", "\'");
+                    customWord.word = customWord.word.replace("'", "\'");
 
-                    result.add(key);
+                    result.add(customWord);
 
                     cursor.moveToNext();
                 }
@@ -617,8 +608,6 @@ public class TableCustomWord extends TableWord implements BaseColumns,  Interfac
         // This makes sure the table exists, so the delete cannot fail on a missing table. It
         // returns the number of rows removed.
         createTableIfNotExists(db, Lang.CUSTOM, false, true);
-        int result = db.delete(TABLE_NAME, null, null);
-
-        return result;
+        return db.delete(TABLE_NAME, null, null);
     }
 }

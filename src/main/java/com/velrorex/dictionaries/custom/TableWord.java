@@ -151,7 +151,6 @@ public class TableWord {
         String[] whereArgs = new String[]{word.trim()};
 
         try {
-            String sOrder = DEFAULT_SORT_ORDER;
             Cursor c = db.query(
                     WordFactory.getTableName(factoryLang),
                     new String[]{COLUMN_ID},
@@ -159,7 +158,7 @@ public class TableWord {
                     whereArgs,
                     null,
                     null,
-                    sOrder
+                    DEFAULT_SORT_ORDER
             );
 
             if (c.moveToFirst()) {
@@ -197,10 +196,8 @@ public class TableWord {
 
         db.execSQL(query, new String[]{word});
 
-        String msg = "incrementWordWeight: " + word + ", " +
-                (System.currentTimeMillis() - startAt) + "ms in " + tableName;
-
-        Timber.d(msg);
+        Timber.d("incrementWordWeight: " + word + ", " +
+                (System.currentTimeMillis() - startAt) + "ms in " + tableName);
     }
 
 
@@ -250,16 +247,16 @@ public class TableWord {
                 "(" + COLUMN_KEY + ");";
         String index2 = "CREATE INDEX IF NOT EXISTS pIndex2_" + lang + " ON " + tableName +
                 "(" + COLUMN_WORD + " COLLATE NOCASE);";
-        String index4 = "CREATE INDEX IF NOT EXISTS pIndex3_" + lang + " ON " + tableName +
+        String index3 = "CREATE INDEX IF NOT EXISTS pIndex3_" + lang + " ON " + tableName +
                 "(" + COLUMN_WEIGHT + " DESC);";
-        String index5 = "CREATE INDEX IF NOT EXISTS pIndex4_" + lang + " ON " + tableName +
+        String index4 = "CREATE INDEX IF NOT EXISTS pIndex4_" + lang + " ON " + tableName +
                 "(" + COLUMN_WORD_LENGTH + ");";
 
         try {
             db.execSQL(index1);
             db.execSQL(index2);
+            db.execSQL(index3);
             db.execSQL(index4);
-            db.execSQL(index5);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -222,15 +222,13 @@ public class TableWordLog implements BaseColumns, InterfaceTable {
 
     @Override
     public int deleteRow(SQLiteDatabase dbase, long rowId) {
-        int deleted = dbase.delete(// Deleting Row
+        return dbase.delete(// Deleting Row
                 TABLE_NAME,
                 ID + " = ?",
                 new String[]{
                         String.valueOf(rowId)
                 }
         );
-
-        return deleted;
     }
 
     public long getCount(Context ctx) {
@@ -338,7 +336,7 @@ public class TableWordLog implements BaseColumns, InterfaceTable {
                     TableWordLog.WAS_SYNCED + " != ? ",
                     // The values for the WHERE clause
                     new String[]{
-                            String.valueOf("1")
+                            "1"
                     },
                     // don't group the rows
                     null,

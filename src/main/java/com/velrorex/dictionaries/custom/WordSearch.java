@@ -105,7 +105,7 @@ public class WordSearch implements Comparator<TableWord> {
         // For 3x4 this applies only until a cached weight exists.
         if ((Consts.Mode.is3x4(mode) && inputClean.length() <= 2 && minWeight == 0) || (!Consts.Mode.is3x4(mode) && inputClean.length() <= 1)) {
             //short input: exact key matches united with the best matches among the top weighted words
-            String sql = "SELECT * FROM (SELECT word, weight FROM "
+            return "SELECT * FROM (SELECT word, weight FROM "
                     + table + " WHERE 1=1 "
                     + loadWordsSqlConditionExact()
                     + ")"
@@ -116,17 +116,14 @@ public class WordSearch implements Comparator<TableWord> {
                     + loadWordsSqlCondition()
                     + "LIMIT 0, 15) "
                     + "GROUP BY word";
-            return sql;
         } else {
             //key range search, optionally limited by the cached minimum weight
-            String sql = "SELECT word, weight FROM "
+            return "SELECT word, weight FROM "
                     + table
                     + " WHERE 1=1 "
                     + weightCondition
                     + loadWordsSqlCondition()
                     + "ORDER BY weight DESC LIMIT 0, 15";
-
-            return sql;
         }
     }
 
