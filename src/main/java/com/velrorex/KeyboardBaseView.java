@@ -124,8 +124,7 @@ public class KeyboardBaseView extends View {
 
         // As an ARGB int, -1 is opaque white. initializeTheme later replaces it with the theme
         // color.
-        int keyboardTextColor = -1;
-        keyTextColor = keyboardTextColor;
+        keyTextColor = -1;
 
         keyTextSize = res.getDimensionPixelSize(R.dimen.text_key_size);
         labelTextSize = res.getDimensionPixelSize(R.dimen.text_label_size);
@@ -731,7 +730,7 @@ public class KeyboardBaseView extends View {
         }
 
         // deep unbinding view from this
-        unbindDrawables((View) this);
+        unbindDrawables(this);
 
 
         // The caches are emptied. The executor is shut down here and recreated in

@@ -339,7 +339,7 @@ public class KeyboardTouchView extends KeyboardBaseView {
         mHandler.removeCallbacks(mMultiTapEndTask);
         if (mLastTapKey != null) {
             mLastTapKey = null;
-            if (mKeyboardActionListener != null) mKeyboardActionListener.onMultiTapEndeded();
+            if (mKeyboardActionListener != null) mKeyboardActionListener.onMultiTapEnded();
         }
     }
 
@@ -399,7 +399,7 @@ public class KeyboardTouchView extends KeyboardBaseView {
      */
     private class MiniKeyboardListener implements OnKeyboardActionListener {
         @Override
-        public void onKey(int primaryCode, int[] keyCodes, boolean isSpace) {
+        public void onKey(int primaryCode, int[] keyCodes, boolean isLongPressed) {
             dismissFloatingKeyboards();
             mKeyboardActionListener.onKey(primaryCode, keyCodes, false);
         }
@@ -421,7 +421,7 @@ public class KeyboardTouchView extends KeyboardBaseView {
         }
 
         @Override
-        public void onMultiTapEndeded() {
+        public void onMultiTapEnded() {
         }
 
         @Override

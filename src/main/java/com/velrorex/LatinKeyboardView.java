@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 
 import com.velrorex.config.IKeyboardSettings;
 import com.velrorex.config.KeyboardSettings;
+import com.velrorex.keyboardExt.KeyboardExt;
 import com.velrorex.keyboardExt.KeyboardExt.Key;
 import com.velrorex.keyboardExt.LatinKeyboard;
 import com.velrorex.langs.KbdLang;
@@ -244,10 +245,10 @@ public class LatinKeyboardView extends KeyboardTouchView {
 
     // Helper methods for useExtraChar
     private boolean handleModeSwitch(int primaryCode) {
-        if (primaryCode == -2) { // mode change key
+        if (primaryCode == KeyboardExt.KEYCODE_MODE_CHANGE) {
             if (mOnSwitchKeyboardMode != null) {
                 mOnSwitchKeyboardMode.onSwitchToNextLanguage();
-                getOnKeyboardActionListener().onRelease(-2);
+                getOnKeyboardActionListener().onRelease(KeyboardExt.KEYCODE_MODE_CHANGE);
                 // All tracked pointers are released right after the language switch.
                 mPointerQueue.releaseAllPointersExcept(null, SystemClock.elapsedRealtime());
                 return true;
@@ -259,7 +260,7 @@ public class LatinKeyboardView extends KeyboardTouchView {
     private boolean handleShiftToggle(Key key, boolean fromSwipe) {
         // Long press on shift, but not swipe-up, flips the slide-up setting in both storage and
         // cache.
-        if (key.codes[0] == -1 && !fromSwipe) { // shift key
+        if (key.codes[0] == KeyboardExt.KEYCODE_SHIFT && !fromSwipe) {
             Boolean slideUpState = mSwipeEnabledCache.get("slideUp");
             if (slideUpState == null) {
                 slideUpState = keyboardSettings.loadSlideState();
@@ -294,7 +295,7 @@ public class LatinKeyboardView extends KeyboardTouchView {
     }
 
     private boolean handleOptionsKey(int primaryCode) {
-        if (primaryCode == -3) {
+        if (primaryCode == KeyboardExt.KEYCODE_CANCEL) {
             getOnKeyboardActionListener().onKey(-100, new int[0], false);
             return true;
         }
@@ -391,21 +392,21 @@ public class LatinKeyboardView extends KeyboardTouchView {
 
     private boolean handleSpecialKeys(MotionEvent me, int x, int y) {
         LatinKeyboard latinKeyboard = (LatinKeyboard) getKeyboard();
-        Key popupKey = latinKeyboard.getNext3x4NumpadKey();
+        Key numpadKey = latinKeyboard.getNext3x4NumpadKey();
 
-        if (popupKey == null || me.getAction() != MotionEvent.ACTION_UP) {
+        if (numpadKey == null || me.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
 
         // Handle numpad special keys: left half and right half of the key
-        if (x > popupKey.x && x < popupKey.x + popupKey.width / 2 &&
-                y > popupKey.y && y < popupKey.y + popupKey.height) {
+        if (x > numpadKey.x && x < numpadKey.x + numpadKey.width / 2 &&
+                y > numpadKey.y && y < numpadKey.y + numpadKey.height) {
             getOnKeyboardActionListener().onKey(-1003, new int[0], false);
             return true;
         }
 
-        if (x > popupKey.x + popupKey.width / 2 && x < popupKey.x + popupKey.width &&
-                y > popupKey.y && y < popupKey.y + popupKey.height) {
+        if (x > numpadKey.x + numpadKey.width / 2 && x < numpadKey.x + numpadKey.width &&
+                y > numpadKey.y && y < numpadKey.y + numpadKey.height) {
             getOnKeyboardActionListener().onKey(-1004, new int[0], false);
             return true;
         }

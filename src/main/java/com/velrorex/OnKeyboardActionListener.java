@@ -23,7 +23,7 @@ public interface OnKeyboardActionListener {
      * These codes are useful to correct for accidental presses of a key adjacent to
      * the intended key.
      */
-	void onKey(int primaryCode, int[] keyCodes, boolean isSpace);
+	void onKey(int primaryCode, int[] keyCodes, boolean isLongPressed);
 
     /**
      * Sends a sequence of characters to the listener.
@@ -33,7 +33,7 @@ public interface OnKeyboardActionListener {
 	/**
 	 * Customized functions
 	 */
-	void onMultiTapEndeded ();
+	void onMultiTapEnded ();
 	void onMultiTapStarted ();
 	
 	void onRelease(int primaryCode);

@@ -219,7 +219,7 @@ public class SoftKeyboard extends InputMethodService
     private boolean mAutoCapsNow;
     private boolean mAutoCaps;
     private boolean mAutoCapsWord;
-    private boolean mAfterSentenseSeparator;
+    private boolean mAfterSentenceSeparator;
     private VoiceInput mVoiceRecognitionTrigger;
 
     private boolean mLastChangeFromChar;
@@ -597,10 +597,10 @@ public class SoftKeyboard extends InputMethodService
         mWord.clear();
         updateCandidates();
 
-        final boolean isT9Enalbed = keyboardConfiguration.isT9Enalbed();
-        Timber.tag(TAG).d("SoftKeyboard: onStartInputView keyboardConfiguration T9 - %s", isT9Enalbed);
+        final boolean isT9Enabled = keyboardConfiguration.isT9Enabled();
+        Timber.tag(TAG).d("SoftKeyboard: onStartInputView keyboardConfiguration T9 - %s", isT9Enabled);
 
-        mIsT9Enabled = isT9Enalbed;
+        mIsT9Enabled = isT9Enabled;
         if (keyboardConfiguration.getCurrentLang() == KbdLang.Lang.NONE) {
             Timber.tag(TAG).d("keyboardConfiguration.getCurrentLang() - %s", keyboardConfiguration.getCurrentLang());
             setT9Enabled(false, false);
@@ -823,7 +823,7 @@ public class SoftKeyboard extends InputMethodService
                     Timber.tag(TAG).e("Can't auto caps once in SoftKeyboard");
                 }
 
-                mAfterSentenseSeparator = true;
+                mAfterSentenceSeparator = true;
             } else {
                 setAutoCapsDisabled();
             }
@@ -999,7 +999,7 @@ public class SoftKeyboard extends InputMethodService
             case KeyEvent.KEYCODE_DEL:
                 // The delete key goes through the keyboard's own backspace
                 // handling so that the composing word is kept in sync.
-                onKey(-5, new int[]{}, false);
+                onKey(KeyboardExt.KEYCODE_DELETE, new int[]{}, false);
                 return true;
 
             default:
@@ -1112,8 +1112,8 @@ public class SoftKeyboard extends InputMethodService
     }
 
     @Override
-    public void onMultiTapEndeded() {
-        Timber.tag(TAG).i("onMultiTapEndeded");
+    public void onMultiTapEnded() {
+        Timber.tag(TAG).i("onMultiTapEnded");
     }
 
     @Override
@@ -1160,16 +1160,16 @@ public class SoftKeyboard extends InputMethodService
             }
 
             mLastKey = primaryCode;
-            mAfterSentenseSeparator = false;
-            if (primaryCode == -5) {
+            mAfterSentenceSeparator = false;
+            if (primaryCode == KeyboardExt.KEYCODE_DELETE) {
                 handleBackspace();
-            } else if (primaryCode == -3) {
+            } else if (primaryCode == KeyboardExt.KEYCODE_CANCEL) {
                 handleClose();
-            } else if (primaryCode == -2) {
+            } else if (primaryCode == KeyboardExt.KEYCODE_MODE_CHANGE) {
                 if (mInputView != null) {
                     switchKeyboardLayout();
                 }
-            } else if (primaryCode == -1) {
+            } else if (primaryCode == KeyboardExt.KEYCODE_SHIFT) {
                 handleShift();
             } else if (primaryCode == -1000) {
                 if (mInputView != null) {
@@ -1288,19 +1288,19 @@ public class SoftKeyboard extends InputMethodService
         final InputConnection ic = getCurrentInputConnection();
         if (ic != null) {
             CharSequence letters = ic.getTextBeforeCursor(64, 0);
-            StringBuilder letters2 = new StringBuilder(letters != null ? letters : "");
-            int i = letters2.length() - 1;
+            StringBuilder textBeforeCursor = new StringBuilder(letters != null ? letters : "");
+            int i = textBeforeCursor.length() - 1;
             boolean is_after_dot = false;
             boolean space_after_dot = false;
             for (; i >= 0; --i) {
-                CharSequence ch = String.valueOf(letters2.charAt(i));
+                CharSequence ch = String.valueOf(textBeforeCursor.charAt(i));
 
-                if (WordComposing.isAlphabet(letters2.charAt(i))) {
+                if (WordComposing.isAlphabet(textBeforeCursor.charAt(i))) {
                     break;
                 }
 
                 if (mSentenceSeparators.contains(ch)) {
-                    if (space_after_dot || letters2.charAt(i) == '\n') {
+                    if (space_after_dot || textBeforeCursor.charAt(i) == '\n') {
                         is_after_dot = true;
                     }
                 } else {
@@ -1324,12 +1324,12 @@ public class SoftKeyboard extends InputMethodService
 
         // After a text editing action, the stored default action advances: select-all leads to
         // copy, and copy, paste and cut lead to paste. Only the non-landscape default is written.
-        if(newDefaultOperaionIfTextEditingKey(action)) {
+        if(newDefaultOperationIfTextEditingKey(action)) {
             updatePopupContainerKey();
         }
     }
 
-    private boolean newDefaultOperaionIfTextEditingKey(int keyCode) {
+    private boolean newDefaultOperationIfTextEditingKey(int keyCode) {
         switch (keyCode) {
             case -3000:
                 Timber.tag(TAG).i("Set default option operation after SELECT_ALL feature");
@@ -1695,14 +1695,14 @@ public class SoftKeyboard extends InputMethodService
             // sentence), or auto caps for each word.
             if (mAutoCaps && mAutoCapsNow && shouldAutoCapBasedOnEditor || mAutoCapsWord) {
                 setAutoCapsOnce();
-                mAfterSentenseSeparator = true;
+                mAfterSentenceSeparator = true;
             } else if (mCapsLockMode == Consts.CapsLockMode.ONCE) {
                 // Right after a sentence separator a following space keeps the one-shot shift. Any
                 // other separator releases it.
-                if (!mAfterSentenseSeparator) {
+                if (!mAfterSentenceSeparator) {
                     setAutoCapsDisabled();
                 } else if (primaryCode != ' ') {
-                    mAfterSentenseSeparator = false;
+                    mAfterSentenceSeparator = false;
                     setAutoCapsDisabled();
                 }
             }
@@ -1856,7 +1856,7 @@ public class SoftKeyboard extends InputMethodService
     public void onRelease(int primaryCode) {
         Timber.tag(TAG).d("onRelease");
 
-        if (primaryCode == -5) {
+        if (primaryCode == KeyboardExt.KEYCODE_DELETE) {
             mWord.getCursor();
         }
     }
@@ -1905,17 +1905,17 @@ public class SoftKeyboard extends InputMethodService
             return null;
         }
 
-        CharSequence cs = inputConnection.getTextBeforeCursor(beforeChars, 0);
-        CharSequence cs2 = inputConnection.getTextAfterCursor(afterChars, 0);
+        CharSequence textBefore = inputConnection.getTextBeforeCursor(beforeChars, 0);
+        CharSequence textAfter = inputConnection.getTextAfterCursor(afterChars, 0);
 
-        if (cs == null && cs2 == null) {
+        if (textBefore == null && textAfter == null) {
             return null;
         }
 
         CursorText text = new CursorText();
-        text.text = new StringBuilder(cs != null ? cs : "");
-        text.text.append(cs2 != null ? cs2 : "");
-        text.cursorPosition = cs != null ? cs.length() : 0;
+        text.text = new StringBuilder(textBefore != null ? textBefore : "");
+        text.text.append(textAfter != null ? textAfter : "");
+        text.cursorPosition = textBefore != null ? textBefore.length() : 0;
         return text;
     }
 
@@ -1946,14 +1946,14 @@ public class SoftKeyboard extends InputMethodService
         }
 
         int i = cursorPosition - 1;
-        boolean breakInsideForeverLoop = false;
+        boolean stoppedAtStrayApostrophe = false;
         // collect the part of the word before the cursor
         for (; i >= 0; i--) {
             if (WordComposing.isAlphabetOrApostrophe(text.charAt(i))) {
 
                 // an apostrophe not preceded by a letter ends the word
                 if (text.charAt(i) == '\'' && (i <= 0 || !WordComposing.isAlphabet(text.charAt(i - 1)))) {
-                    breakInsideForeverLoop = true;
+                    stoppedAtStrayApostrophe = true;
                     break;
                 }
 
@@ -2048,7 +2048,7 @@ public class SoftKeyboard extends InputMethodService
         if (cursorWord.word.length() > 1) {
             // The backward scan stopped at a stray apostrophe. A trailing apostrophe is then
             // dropped from the word, and a word with nothing after the cursor is rejected.
-            if (breakInsideForeverLoop && cursorWord.word.charAt(cursorWord.word.length() - 1) == '\'') {
+            if (stoppedAtStrayApostrophe && cursorWord.word.charAt(cursorWord.word.length() - 1) == '\'') {
                 if (cursorWord.offsetAfter == 0) {
                     return null;
                 }
@@ -2196,11 +2196,11 @@ public class SoftKeyboard extends InputMethodService
         int i = -1;
 
         List<String> suggestionsTmp = new ArrayList<String>(mSuggestions);
-        int indexOfHyphen = word.lastIndexOf('\'');
+        int indexOfApostrophe = word.lastIndexOf('\'');
 
-        if(indexOfHyphen != -1) {
+        if(indexOfApostrophe != -1) {
             for (String w : suggestionsTmp) {
-                if (w.length() == word.length() && indexOfHyphen == w.indexOf('\'')) {
+                if (w.length() == word.length() && indexOfApostrophe == w.indexOf('\'')) {
                     output = w;
                     i = mSuggestions.indexOf(w);
                     break;
@@ -2429,12 +2429,12 @@ public class SoftKeyboard extends InputMethodService
         Timber.tag(TAG).d("inputCharacter: %s", character);
 
         mWord.backspace();
-        int[] keycodes2 = new int[]{Character.toUpperCase(character)};
+        int[] capitalCode = new int[]{Character.toUpperCase(character)};
 
         final int[] allKeyCodes = new int[keyCodes.length + 1];
-        System.arraycopy(keycodes2, 0, allKeyCodes, 0, 1);
+        System.arraycopy(capitalCode, 0, allKeyCodes, 0, 1);
         System.arraycopy(keyCodes, 0, allKeyCodes, 1, keyCodes.length);
-        mWord.insert(character, keycodes2);
+        mWord.insert(character, capitalCode);
 
         generateSuggestions(false);
         String autocorrectionWord = null;
@@ -2463,7 +2463,7 @@ public class SoftKeyboard extends InputMethodService
         Timber.tag(TAG).d("onText: %s", text);
         final int[] keyCodes = {};
         for (int i = 0; i < text.length(); i++) {
-            onKey((int) text.charAt(i), keyCodes, false);
+            onKey(text.charAt(i), keyCodes, false);
         }
     }
 
@@ -2477,7 +2477,7 @@ public class SoftKeyboard extends InputMethodService
         }
         initKeyboards();
         loadKeyboard();
-        mIsT9Enabled = keyboardConfiguration.isT9Enalbed();
+        mIsT9Enabled = keyboardConfiguration.isT9Enabled();
         setT9Enabled(mIsT9Enabled, false);
         shiftBasedOnWordInSentence();
     }

@@ -63,7 +63,7 @@ public class SuggestionsView extends LinearLayout {
      * only once a popup exists. Until then, every call tries to build one, such as the
      * MIN_HEIGHT_MODIFIER call from the first setSuggestions.
      */
-    private int heightModifier = 4;
+    private int heightModifier = DEFAULT_HEIGHT_MODIFIER;
     private TextView[] suggestionTextViews;
     private View[] suggestionSeparators;
     private ImageButton showMoreImageButton;
@@ -462,7 +462,7 @@ public class SuggestionsView extends LinearLayout {
     }
 
     public interface SuggestionActionsListener {
-        void pickSuggestion(String text, boolean userFinalized);
+        void pickSuggestion(String word, boolean appendSpace);
 
         void inputCharacter(char character, int[] keyCodes);
     }
@@ -512,13 +512,13 @@ public class SuggestionsView extends LinearLayout {
         }
 
         private static class ViewHolder {
-            final TextView[] textViews = new TextView[3];
+            final TextView[] textViews = new TextView[SUGGESTIONS_PER_ROW];
             final View[] separators = new View[2];
 
             ViewHolder(View layoutView) {
-                textViews[0] = (TextView) layoutView.findViewById(R.id.text1);
-                textViews[1] = (TextView) layoutView.findViewById(R.id.text2);
-                textViews[2] = (TextView) layoutView.findViewById(R.id.text3);
+                textViews[0] = layoutView.findViewById(R.id.text1);
+                textViews[1] = layoutView.findViewById(R.id.text2);
+                textViews[2] = layoutView.findViewById(R.id.text3);
                 separators[0] = layoutView.findViewById(R.id.suggestions_separator_1);
                 separators[1] = layoutView.findViewById(R.id.suggestions_separator_2);
             }

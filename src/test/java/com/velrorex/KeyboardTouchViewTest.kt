@@ -21,9 +21,9 @@ class KeyboardTouchViewTest {
 
     private val listener = object : OnKeyboardActionListener {
         override fun onPress(primaryCode: Int) { log.add("press $primaryCode") }
-        override fun onKey(primaryCode: Int, keyCodes: IntArray, isSpace: Boolean) { log.add("key $primaryCode") }
+        override fun onKey(primaryCode: Int, keyCodes: IntArray, isLongPressed: Boolean) { log.add("key $primaryCode") }
         override fun onText(text: CharSequence) { log.add("text $text") }
-        override fun onMultiTapEndeded() {}
+        override fun onMultiTapEnded() {}
         override fun onMultiTapStarted() {}
         override fun onRelease(primaryCode: Int) { log.add("release $primaryCode") }
         override fun swipeUp() {}

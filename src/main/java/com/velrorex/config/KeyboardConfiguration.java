@@ -16,11 +16,7 @@ public interface KeyboardConfiguration{
 	boolean isAutoCorrection();
 	boolean isAutoCapOn();
 
-	/**
-	 * The method name is spelled this way in the interface, so every implementation must use the
-	 * same spelling.
-	 */
-	boolean isT9Enalbed();
+	boolean isT9Enabled();
 	String  getFirstKeyTone();
 	String  getSecondKeyTone();
 	boolean isVibrationOn();

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
 import com.velrorex.Consts.KeyHeight
 import com.velrorex.langs.KbdLang.Lang
+import com.velrorex.settings.SettingsKeys
 import com.velrorex.utils.IUserKeyboardPrefs
 import com.velrorex.utils.UserKeyboardPrefs
 import timber.log.Timber
@@ -68,8 +69,8 @@ internal class KeyboardConfigurationImpl private constructor(private val context
         mIsT9Enabled = keyboardSettings.loadT9State()
 
         // Missing tone names become empty strings, so the tone getters never return null.
-        mFirstTone = keyboardSettings.loadSoundName(1) ?: ""
-        mSecondTone = keyboardSettings.loadSoundName(2) ?: ""
+        mFirstTone = keyboardSettings.loadSoundName(SettingsKeys.TYPE_SOUND_ONE) ?: ""
+        mSecondTone = keyboardSettings.loadSoundName(SettingsKeys.TYPE_SOUND_TWO) ?: ""
 
         mIsVibrationOn = keyboardSettings.loadVibrationState()
         mSoundVolume = keyboardSettings.loadVolumeLevel()
@@ -100,7 +101,7 @@ internal class KeyboardConfigurationImpl private constructor(private val context
 
     override fun isAutoDot(): Boolean = mIsAutoDotOn
 
-    override fun isT9Enalbed(): Boolean = mIsT9Enabled
+    override fun isT9Enabled(): Boolean = mIsT9Enabled
 
     override fun getFirstKeyTone(): String = mFirstTone
 

@@ -7,6 +7,7 @@ import com.velrorex.Consts
 import com.velrorex.R
 import com.velrorex.activity.mainsettings.language.model.ActiveLanguageJsonModel
 import com.velrorex.activity.themes.ThemeUtils
+import com.velrorex.settings.SettingsKeys
 import com.renririx.login.utils.firsteprefs.FirstePrefs
 import com.renririx.login.utils.getAccountNameKey
 import kotlinx.serialization.decodeFromString
@@ -251,7 +252,7 @@ import kotlinx.serialization.json.Json
 				val editor = keyboardPreferences.edit()
 				// Type 2 selects the second sound. Every other type, including 1, writes the first
 				// sound.
-				if (soundType == 2)
+				if (soundType == SettingsKeys.TYPE_SOUND_TWO)
 					editor.putString(getAccountNameKey(KEY_SOUND_TWO, userEmail), sound)
 				else
 					editor.putString(getAccountNameKey(KEY_SOUND_ONE, userEmail), sound)
@@ -262,7 +263,7 @@ import kotlinx.serialization.json.Json
 
 	override fun loadSoundName(type: Int?): String {
 		// A null or any type other than 2 reads the first sound, matching saveSoundName's mapping.
-		if (type != null && type == 2)
+		if (type != null && type == SettingsKeys.TYPE_SOUND_TWO)
 			return keyboardPreferences.getString(getAccountNameKey(KEY_SOUND_TWO, userEmail), "NOT_SET")!!
 		return keyboardPreferences.getString(getAccountNameKey(KEY_SOUND_ONE, userEmail), "NOT_SET")!!
 	}
@@ -288,7 +289,7 @@ import kotlinx.serialization.json.Json
 	}
 
 	override fun loadVolumeLevel(): Float {
-		return keyboardPreferences.getFloat(getAccountNameKey(KEY_VOLUME_LEVEL, userEmail), 1.0F)
+		return keyboardPreferences.getFloat(getAccountNameKey(KEY_VOLUME_LEVEL, userEmail), SettingsKeys.DEFAULT_SOUND_VOLUME)
 	}
 
 	/**
@@ -300,10 +301,10 @@ import kotlinx.serialization.json.Json
 		savePortraitLayoutType("QWERTY")
 		saveKeyHeightValue(Consts.KeyHeight.TALL.toString())
 		saveThemeName(ThemeUtils.Theme.Default.themeName)
-		saveTransparencyValue(255)
-		saveSoundName(1, "NOT_SET")
-		saveSoundName(2, "NOT_SET")
-		saveVolumeLevel(1F)
+		saveTransparencyValue(DEFAULT_KEY_TRANSPARENCY)
+		saveSoundName(SettingsKeys.TYPE_SOUND_ONE, "NOT_SET")
+		saveSoundName(SettingsKeys.TYPE_SOUND_TWO, "NOT_SET")
+		saveVolumeLevel(SettingsKeys.DEFAULT_SOUND_VOLUME)
 		saveVibrationState(true)
 		saveTopRowType("Scroll keys")
 		saveTopRowSwipeState(false)
@@ -312,7 +313,7 @@ import kotlinx.serialization.json.Json
 		saveCapitalizeState(false)
 		saveDoubleTapSpaceState(false)
 		saveConnectionFrequencyType(TYPE_NEVER)
-		saveConnectionSyncType(1)
+		saveConnectionSyncType(TYPE_CONNECTION_WIFI)
 	}
 
 	/**
@@ -323,14 +324,14 @@ import kotlinx.serialization.json.Json
 		type?.let {
 			val editor = keyboardPreferences.edit()
 			when(type){
-				0 -> editor.putInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), 0)
-				1 -> editor.putInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), 1)
-				2 -> editor.putInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), 2)
-				3 -> editor.putInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), 3)
-				4 -> editor.putInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), 4)
-				5 -> editor.putInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), 5)
-				6 -> editor.putInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), 6)
-				7 -> editor.putInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), 7)
+				TYPE_3_HOURS -> editor.putInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), TYPE_3_HOURS)
+				TYPE_6_HOURS -> editor.putInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), TYPE_6_HOURS)
+				TYPE_12_HOURS -> editor.putInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), TYPE_12_HOURS)
+				TYPE_24_HOURS -> editor.putInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), TYPE_24_HOURS)
+				TYPE_2_DAYS -> editor.putInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), TYPE_2_DAYS)
+				TYPE_3_DAYS -> editor.putInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), TYPE_3_DAYS)
+				TYPE_WEEK -> editor.putInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), TYPE_WEEK)
+				TYPE_NEVER -> editor.putInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), TYPE_NEVER)
 			}
 			editor.apply()
 		}
@@ -346,13 +347,13 @@ import kotlinx.serialization.json.Json
 	 */
 	override fun loadConnectionFrequencyInterval(): Int {
 		return when (keyboardPreferences.getInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), TYPE_NEVER)) {
-			0 -> 3
-			1 -> 6
-			2 -> 12
-			3 -> 24
-			4 -> 48
-			5 -> 72
-			6 -> 168
+			TYPE_3_HOURS -> 3
+			TYPE_6_HOURS -> 6
+			TYPE_12_HOURS -> 12
+			TYPE_24_HOURS -> 24
+			TYPE_2_DAYS -> 48
+			TYPE_3_DAYS -> 72
+			TYPE_WEEK -> 168
 			else -> 0
 		}
 	}
@@ -361,13 +362,13 @@ import kotlinx.serialization.json.Json
 		// Unknown stored values fall to the "never" summary, matching the 0 hours from
 		// loadConnectionFrequencyInterval.
 		return when (keyboardPreferences.getInt(getAccountNameKey(KEY_CONNECTION_FREQUENCY, userEmail), TYPE_NEVER)) {
-			0 -> context.getString(R.string.connection_freq_3_hours)
-			1 -> context.getString(R.string.connection_freq_6_hours)
-			2 -> context.getString(R.string.connection_freq_12_hours)
-			3 -> context.getString(R.string.connection_freq_24_hours)
-			4 -> context.getString(R.string.connection_freq_2_days)
-			5 -> context.getString(R.string.connection_freq_3_days)
-			6 -> context.getString(R.string.connection_freq_1_week)
+			TYPE_3_HOURS -> context.getString(R.string.connection_freq_3_hours)
+			TYPE_6_HOURS -> context.getString(R.string.connection_freq_6_hours)
+			TYPE_12_HOURS -> context.getString(R.string.connection_freq_12_hours)
+			TYPE_24_HOURS -> context.getString(R.string.connection_freq_24_hours)
+			TYPE_2_DAYS -> context.getString(R.string.connection_freq_2_days)
+			TYPE_3_DAYS -> context.getString(R.string.connection_freq_3_days)
+			TYPE_WEEK -> context.getString(R.string.connection_freq_1_week)
 			else -> context.getString(R.string.connection_freq_never)
 		}
 	}
@@ -379,8 +380,8 @@ import kotlinx.serialization.json.Json
 			// Only 0 (all connections) and 1 (Wi-Fi) are written; other values leave the stored
 			// type unchanged.
 			when(type) {
-				0 -> editor.putInt(getAccountNameKey(KEY_CONNECTION_TYPE, userEmail), 0)
-				1 -> editor.putInt(getAccountNameKey(KEY_CONNECTION_TYPE, userEmail), 1)
+				TYPE_CONNECTION_ALL -> editor.putInt(getAccountNameKey(KEY_CONNECTION_TYPE, userEmail), TYPE_CONNECTION_ALL)
+				TYPE_CONNECTION_WIFI -> editor.putInt(getAccountNameKey(KEY_CONNECTION_TYPE, userEmail), TYPE_CONNECTION_WIFI)
 			}
 			editor.apply()
 		}
@@ -397,7 +398,7 @@ import kotlinx.serialization.json.Json
 		// the key saveConnectionSyncType used.
 		return when (keyboardPreferences.getInt(getAccountNameKey(KEY_CONNECTION_TYPE, FirstePrefs(context).loggedUserEmail), TYPE_CONNECTION_WIFI)) {
 			// Any stored value other than 0 is shown as Wi-Fi, the same as the default.
-			0 -> context.getString(R.string.connection_sync_all)
+			TYPE_CONNECTION_ALL -> context.getString(R.string.connection_sync_all)
 			else -> context.getString(R.string.connection_sync_wifi)
 		}
 	}

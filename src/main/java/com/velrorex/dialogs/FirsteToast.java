@@ -17,17 +17,17 @@ public class FirsteToast
     /**
      * Resolves the string resource with the given context, then shows it like the String overload.
      */
-    public static void makeText(final Context context, final int textResId, final int duration, ToastType tt)
+    public static void makeText(final Context context, final int textResId, final int duration, ToastType toastType)
     {
-        makeText(context, context.getString(textResId), duration, tt);
+        makeText(context, context.getString(textResId), duration, toastType);
     }
 
-    public static void makeText(final Context context, final String text, final int duration, ToastType tt)
+    public static void makeText(final Context context, final String text, final int duration, ToastType toastType)
     {
         // Uses a custom inflated view in place of the default toast layout; duration is expected
         // to be LONG or SHORT.
         Toast toast = new Toast(context);
-        toast.setView(inflateView(context, tt, text));
+        toast.setView(inflateView(context, toastType, text));
         toast.setDuration(duration);
         toast.show();
     }
@@ -36,8 +36,8 @@ public class FirsteToast
     {
         final LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.firste_toast, null);
-        TextView textxt = (TextView) view.findViewById(R.id.text);
-        textxt.setText(text);
+        TextView textView = view.findViewById(R.id.text);
+        textView.setText(text);
         // The type picks only the background drawable; a null type throws at the switch.
         switch (toastType)
         {

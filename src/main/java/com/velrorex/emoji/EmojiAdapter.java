@@ -36,7 +36,7 @@ class EmojiAdapter extends ArrayAdapter<EmojiIcon> {
             view = View.inflate(getContext(), R.layout.emoji_item, null);
 
             ViewHolder holder = new ViewHolder();
-            holder.icon = (TextView) view.findViewById(R.id.emojiIcon);
+            holder.icon = view.findViewById(R.id.emojiIcon);
 
             view.setTag(holder);
         }

@@ -260,7 +260,7 @@ class EmojiIconsView(private var root: View, private val context: Context) : Pop
     override fun addToRecents(ctx: Context?, emoji: EmojiIcon?) {
         val pagerAdapter: EmojisPagerAdapter = emojisPager.getAdapter() as EmojisPagerAdapter
         // Throws if the adapter holds no EmojiRecentsGridView; initView always adds exactly one.
-        pagerAdapter.recentFragment!!.addToRecents(ctx, emoji)
+        pagerAdapter.recentsGridView!!.addToRecents(ctx, emoji)
     }
 
     /**
@@ -275,7 +275,7 @@ class EmojiIconsView(private var root: View, private val context: Context) : Pop
          * Looked up by type on each access; the first EmojiRecentsGridView wins, and null when
          * none.
          */
-        val recentFragment: EmojiRecentsGridView?
+        val recentsGridView: EmojiRecentsGridView?
             get() {
                 for (view in views) {
                     if (view is EmojiRecentsGridView) {

@@ -53,7 +53,6 @@ class PushFirebaseMessagingService : FirebaseMessagingService() {
             val context: Context = this
             // The fixed ID makes each new push replace the one already shown, so only the latest
             // stays visible.
-            val notificationId = NOTIFICATION_ID
 
             val resultIntent = Intent(context, MainPreferencesActivity::class.java)
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -71,8 +70,7 @@ class PushFirebaseMessagingService : FirebaseMessagingService() {
             // Channels exist only from API 26. Re-creating an existing channel keeps the
             // importance the user already set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val channelId = CHANNEL_ID
-                val channel = NotificationChannel(channelId, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH)
+                val channel = NotificationChannel(CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH)
                 channel.description = NOTIFICATION_CHANNEL_DESCRIPTION
                 val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
                 notificationManager?.createNotificationChannel(channel)
@@ -89,7 +87,7 @@ class PushFirebaseMessagingService : FirebaseMessagingService() {
                     .setSound(defaultSoundUri)
                     .setContentIntent(resultPendingIntent)
 
-            NotificationManagerCompat.from(context).notify(notificationId, notificationBuilder.build())
+            NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, notificationBuilder.build())
         }
     }
 

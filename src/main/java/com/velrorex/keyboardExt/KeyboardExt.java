@@ -336,14 +336,14 @@ public class KeyboardExt {
     }
 
     /**
-     * Parses Row and Key tags in document order. "row" holds the running x offset inside the
+     * Parses Row and Key tags in document order. "currentX" holds the running x offset inside the
      * current row, and currentY holds the top of the next row. Any exception stops parsing and
      * keeps the keys added so far.
      */
     private void loadKeyboard(Context context, XmlPullParser parser) {
         boolean inKey = false;
         boolean inRow = false;
-        int row = 0;
+        int currentX = 0;
         int currentY = 0;
         Key key = null;
         Row currentRow = null;
@@ -381,10 +381,10 @@ public class KeyboardExt {
                             skipToEndOfRow(parser);
                             inRow = false;
                         }
-                        row = 0;
+                        currentX = 0;
                     } else if (TAG_KEY.equals(name)) {
                         inKey = true;
-                        key = createKeyFromXml(context, currentRow, row, currentY, parser);
+                        key = createKeyFromXml(context, currentRow, currentX, currentY, parser);
                         keyboardKeys.add(key);
                         // If several shift keys exist, the last one parsed becomes keyShift.
                         if (key.codes[0] == KEYCODE_SHIFT) {
@@ -405,11 +405,11 @@ public class KeyboardExt {
                         inKey = false;
                         // The next key starts after this key's gap and width. The Key constructor
                         // adds its own gap to x, so each key's gap lies to its left.
-                        row += key.gap + key.width;
-                        if (row > keyboardTotalWidth) {
+                        currentX += key.gap + key.width;
+                        if (currentX > keyboardTotalWidth) {
                             // Records the widest row so far plus one extra gap. For example, ten
                             // keys with gap 0 and width 108 give 1080.
-                            keyboardTotalWidth = row + key.gap;
+                            keyboardTotalWidth = currentX + key.gap;
                         }
                     } else if (inRow) {
                         inRow = false;
@@ -791,7 +791,7 @@ public class KeyboardExt {
             }
             // Mode-change keys drop their text label, and only the labels "123" and "ABC" get an
             // icon. The label must be non-null here.
-            if (codes[0] == -2) {
+            if (codes[0] == KEYCODE_MODE_CHANGE) {
                 if (label.equals("123")) {
                     icon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.sym_keyboard_123, null);
                 }

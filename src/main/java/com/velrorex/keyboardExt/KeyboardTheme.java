@@ -19,14 +19,14 @@ public class KeyboardTheme {
     /**
      * Key codes that isKeyFunctional treats as functional.
      */
-    private static final int[] functionalKeys = {-1,
+    private static final int[] functionalKeys = {KeyboardExt.KEYCODE_SHIFT,
             -102,
             10,
             -101,
-            -2,
-            -2,
+            KeyboardExt.KEYCODE_MODE_CHANGE,
+            KeyboardExt.KEYCODE_MODE_CHANGE,
             -1001,
-            -5,
+            KeyboardExt.KEYCODE_DELETE,
             -1000,
             -1001,
             -1002,

@@ -73,7 +73,7 @@ public class LatinKeyboard extends KeyboardExt {
             case ' ':
                 mSpaceKey = key;
                 break;
-            case -1:
+            case KEYCODE_SHIFT:
                 mShiftKey = key;
                 break;
         }
@@ -94,10 +94,10 @@ public class LatinKeyboard extends KeyboardExt {
 
             // Maps -900..-940 to ScrollKey index 0..40; for example, -905 gives (−905+900)·−1 = 5.
             // ScrollKey must have an entry at that index, or this throws.
-            Consts.ScrollKey kEnum = Consts.ScrollKey.values()[(code + 900) * -1];
-            key.text = (userKeyboardPrefs = new UserKeyboardPrefs(context)).getUserKeyLabel(kEnum);
+            Consts.ScrollKey scrollKey = Consts.ScrollKey.values()[(code + 900) * -1];
+            key.text = (userKeyboardPrefs = new UserKeyboardPrefs(context)).getUserKeyLabel(scrollKey);
 
-            final Consts.KeyIcons userKey = userKeyboardPrefs.getUserKey(kEnum);
+            final Consts.KeyIcons userKey = userKeyboardPrefs.getUserKey(scrollKey);
             final int resId = userKeyboardPrefs.getResId(userKey);
             // -1 means no icon is configured, so the key keeps its existing icon.
             if (resId != -1)
@@ -252,7 +252,7 @@ public class LatinKeyboard extends KeyboardExt {
         @Override
         public boolean isInside(int x, int y) {
             // Only the y coordinate is adjusted; x is passed through unchanged.
-            return super.isInside(x, codes[0] == -3 ? y - 10 : y);
+            return super.isInside(x, codes[0] == KEYCODE_CANCEL ? y - 10 : y);
         }
     }
 

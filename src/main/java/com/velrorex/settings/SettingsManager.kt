@@ -18,23 +18,23 @@ class SettingsManager(context: Context) {
     fun updateSettingsForAccount() {
         // The !! throws if no key height or sound name is stored, which aborts the whole backup
         // update.
-        val keyHeightMeasureUnitOrdinal = keyboardSettings.loadKeyHeightValue()!!
+        val keyHeightName = keyboardSettings.loadKeyHeightValue()!!
         // The backup gets the toString() of the Consts.KeyHeight lookup, not the raw stored
         // string.
-        val keyHeightNameStringRes = Consts.KeyHeight.valueOf(keyHeightMeasureUnitOrdinal)
-        val sound1Og = keyboardSettings.loadSoundName(SettingsKeys.TYPE_SOUND_ONE)!!
-        val sound2Og = keyboardSettings.loadSoundName(SettingsKeys.TYPE_SOUND_TWO)!!
+        val keyHeight = Consts.KeyHeight.valueOf(keyHeightName)
+        val firstSound = keyboardSettings.loadSoundName(SettingsKeys.TYPE_SOUND_ONE)!!
+        val secondSound = keyboardSettings.loadSoundName(SettingsKeys.TYPE_SOUND_TWO)!!
 
         // The whole map is always rebuilt and sent, not just the changed entry. Nullable loaders
         // such as loadThemeName become the text "null" through toString(). The current language
         // and the activated language list are not included.
         val settings: Map<String, String> = mapOf(
-            SettingsKeys.KEY_HEIGHT to keyHeightNameStringRes.toString(),
+            SettingsKeys.KEY_HEIGHT to keyHeight.toString(),
             SettingsKeys.PORTRAIT_LAYOUT to keyboardSettings.loadPortraitLayoutType().toString(),
             SettingsKeys.TRANSPARENCY to keyboardSettings.loadTransparencyValue().toString(),
             SettingsKeys.ENABLE_T9_STATE to keyboardSettings.loadT9State().toString(),
-            SettingsKeys.FIRST_SOUND to sound1Og,
-            SettingsKeys.SECOND_SOUND to sound2Og,
+            SettingsKeys.FIRST_SOUND to firstSound,
+            SettingsKeys.SECOND_SOUND to secondSound,
             SettingsKeys.ENABLE_VIBRATION_STATE to keyboardSettings.loadVibrationState()
                 .toString(),
             SettingsKeys.VOLUME to keyboardSettings.loadVolumeLevel().toString(),

@@ -88,8 +88,8 @@ public class HardwareUtil {
             context.getSystemService(Context.CONNECTIVITY_SERVICE);
     IKeyboardSettings keyboardSettings = new KeyboardSettings(context);
     //check wifi connection
-    NetworkInfo mWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-    if (mWifi != null && mWifi.isConnected())
+    NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+    if (networkInfo != null && networkInfo.isConnected())
       return true;
 
     if (keyboardSettings.loadConnectionSyncType() == 1) { //wifi only
@@ -97,8 +97,8 @@ public class HardwareUtil {
     }
 
     //check mobile connection
-    mWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-    if (mWifi != null && mWifi.isConnected()) {
+    networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+    if (networkInfo != null && networkInfo.isConnected()) {
       return true;
     }
     NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();

@@ -106,15 +106,15 @@ object ManageLanguages {
      */
     @JvmStatic
     fun List<ActiveLanguageModel>.asActiveLanguageJsonModels(): List<ActiveLanguageJsonModel> {
-        val activeLanguageModels = ArrayList<ActiveLanguageJsonModel>()
+        val activeLanguageJsonModels = ArrayList<ActiveLanguageJsonModel>()
         for (activeLanguage in this) {
-            activeLanguageModels.add(
+            activeLanguageJsonModels.add(
                 ActiveLanguageJsonModel(
                     activeLanguage.languageInstalled.lang.name
                 )
             )
         }
-        return activeLanguageModels
+        return activeLanguageJsonModels
     }
 
     /**

@@ -100,14 +100,14 @@ public class Prefs {
   }
 
   public static void setDefLanguage(@NonNull Context context) {
-    FileLangsHelper mH = new FileLangsHelper(context);
+    FileLangsHelper fileLangsHelper = new FileLangsHelper(context);
     UserKeyboardPrefs userKeyboardPrefs = new UserKeyboardPrefs(context);
     // The language is cleared first, so it stays null when no language exists. The first existing
     // language in enum order wins.
     userKeyboardPrefs.setCurrentLanguageString(null);
     for (int i = 0; i < KbdLang.Lang.values().length; i++) {
       KbdLang.Lang l = KbdLang.Lang.values()[i];
-      if (mH.doesLangExists(l, true)) {
+      if (fileLangsHelper.doesLangExists(l, true)) {
         userKeyboardPrefs.setCurrentLanguageString(l.toString());
         return;
       }

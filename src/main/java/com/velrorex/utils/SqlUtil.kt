@@ -28,9 +28,7 @@ object SqlUtil {
     @JvmStatic
     fun sqlTimeFromDate(context: Context?, date: Date): String {
         val iso8601Format: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        val formattedDate: String = iso8601Format.format(date)
-
-        return formattedDate
+        return iso8601Format.format(date)
     }
 
 }

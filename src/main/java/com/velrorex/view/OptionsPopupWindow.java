@@ -74,7 +74,7 @@ public class OptionsPopupWindow implements OnKeyboardActionListener
 		keyboardContainer = inflater.inflate(R.layout.keyboard_popup, null);
 		Lang language = KbdLang.getCurrentLang(context);
         keyboard = new KeyboardExt(context, "options_popup_template.xml", language, true);
-        miniKeyboard = (KeyboardTouchView) keyboardContainer.findViewById(android.R.id.keyboardView);
+        miniKeyboard = keyboardContainer.findViewById(android.R.id.keyboardView);
 		window = new PopupWindow(keyboardContainer);
 	}
 
@@ -106,14 +106,14 @@ public class OptionsPopupWindow implements OnKeyboardActionListener
 		
 		keyboardContainer.measure(measureSpecWidth, measureSpecHeight);
 		
-		int screenLocation[] = { 0, 0 };
-		parent.getLocationInWindow(screenLocation);
+		int windowLocation[] = { 0, 0 };
+		parent.getLocationInWindow(windowLocation);
 
-		int popupX = popupKey.x + screenLocation[0]
+		int popupX = popupKey.x + windowLocation[0]
 				- miniKeyboard.getPaddingLeft();
 		// Puts the popup's bottom edge at the key's top: key y plus parent offset and top padding,
 		// minus the mini keyboard's height and bottom padding.
-		int popupY = popupKey.y + screenLocation[1] + parent.getPaddingTop()
+		int popupY = popupKey.y + windowLocation[1] + parent.getPaddingTop()
 				- miniKeyboard.getMeasuredHeight()
 				- miniKeyboard.getPaddingBottom();
 		adjustedX = popupX;
@@ -121,7 +121,7 @@ public class OptionsPopupWindow implements OnKeyboardActionListener
 		// key's instead. E.g. key x=600, width 60, popup 300 wide, offset 0 gives 600-300+60=360,
 		// plus right padding.
 		if (popupX > (parent.getMeasuredWidth() - miniKeyboard.getMeasuredWidth())) {
-			popupX = popupKey.x + screenLocation[0] - miniKeyboard.getMeasuredWidth();
+			popupX = popupKey.x + windowLocation[0] - miniKeyboard.getMeasuredWidth();
 			popupX += popupKey.width;
 			popupX += miniKeyboard.getPaddingRight();
 			adjustedX = popupX;
@@ -165,7 +165,7 @@ public class OptionsPopupWindow implements OnKeyboardActionListener
 	private final IUserKeyboardPrefs userKeyboardPrefs;
 	
 	@Override
-	public void onKey(int primaryCode, int[] keyCodes, boolean fromUI) {
+	public void onKey(int primaryCode, int[] keyCodes, boolean isLongPressed) {
 		
 		int defKey = getDefOptionsKey(primaryCode);
 
@@ -239,7 +239,7 @@ public class OptionsPopupWindow implements OnKeyboardActionListener
 	}
 
 	@Override
-	public void onMultiTapEndeded() {
+	public void onMultiTapEnded() {
 
 	}
 

@@ -32,10 +32,10 @@ public class TickTimeReceiver extends BroadcastReceiver {
                 // ACTION_TIME_TICK arrives every minute, but the sync check runs only on the tick
                 // at minute 0, so it runs at most once an hour.
                 if (date.getMinutes() == 0) {
-                    String lastIntervalStr = userKeyboardPrefs.getLastSyncSQLDate();
-                    if (lastIntervalStr.equals(""))
-                        lastIntervalStr = SqlUtil.sqlTimeFromDate(context, new Date(0));
-                    Date lastIntervalDate = SqlUtil.dateFromSql(context, lastIntervalStr);
+                    String lastSyncStr = userKeyboardPrefs.getLastSyncSQLDate();
+                    if (lastSyncStr.equals(""))
+                        lastSyncStr = SqlUtil.sqlTimeFromDate(context, new Date(0));
+                    Date lastSyncDate = SqlUtil.dateFromSql(context, lastSyncStr);
 
                     // The interval below is in minutes, so the setting counts as hours: 3 gives
                     // 180. Zero or less disables sync.
@@ -47,7 +47,7 @@ public class TickTimeReceiver extends BroadcastReceiver {
                     // This is floating-point division, so Math.round rounds to the nearest
                     // minute: 179 min 59 s gives 180.
                     long interval = Math.round(
-                            ((date.getTime() / 1000) - (lastIntervalDate.getTime() / 1000)
+                            ((date.getTime() / 1000) - (lastSyncDate.getTime() / 1000)
                             ) / 60.0);
                     if (interval < connTime) {
                         Timber.i("Last interval is too short to sync");
