@@ -46,8 +46,8 @@ class ConfigurationStepOneViewModel(application: Application) : AndroidViewModel
      * A null source is ignored. Each call adds another source that feeds the same
      * localizationUpdateState.
      */
-    private fun obtainLocalizationUpdateState(localizationUpdateStateLiveDate: LiveData<ApiResult<Unit>>?) {
-        localizationUpdateStateLiveDate?.let {
+    private fun obtainLocalizationUpdateState(localizationUpdateStateLiveData: LiveData<ApiResult<Unit>>?) {
+        localizationUpdateStateLiveData?.let {
             localizationUpdateState.addSource(it) { result ->
                 when (result.status) {
                     ResourceStatus.NOCONNECTION -> {

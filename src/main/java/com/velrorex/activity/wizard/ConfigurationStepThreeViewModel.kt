@@ -50,10 +50,10 @@ class ConfigurationStepThreeViewModel(application: Application) : AndroidViewMod
      * Mirror the state of the given account settings source into [userAccountSettingsState].
      */
     private fun obtainUserAccountSettings(
-        useAccountSettings: LiveData<ApiResult<List<SettingsRestore>?>>?,
+        accountSettings: LiveData<ApiResult<List<SettingsRestore>?>>?,
     ) {
-        useAccountSettings?.let {
-            userAccountSettingsState.addSource(useAccountSettings) { result ->
+        accountSettings?.let {
+            userAccountSettingsState.addSource(accountSettings) { result ->
 
                 when (result.status) {
 

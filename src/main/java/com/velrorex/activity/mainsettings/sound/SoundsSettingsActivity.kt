@@ -137,22 +137,22 @@ class SoundsSettingsActivity : AppCompatActivity() {
         // The volume is stored as a fraction, so 0.75 becomes 75 and shows "75%". toInt truncates,
         // so 0.999 becomes 99.
         val value = (settingsManager.loadVolumeLevel() * 100).toInt()
-        var progr = value.toString()
-        progr += "%"
+        var progressText = value.toString()
+        progressText += "%"
         // The label is set directly because assigning a progress of 0 to a fresh bar fires no
         // change callback.
-        textV.text = progr
+        textV.text = progressText
 
         bar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, value: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, value: Int, fromUser: Boolean) {
                 textV.text = "$value%"
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
 
             }
 
@@ -160,8 +160,8 @@ class SoundsSettingsActivity : AppCompatActivity() {
         bar.progress = value
         mBuilder.setView(v)
         mBuilder.setPositiveButton(android.R.string.ok) { dialog, _ ->
-            val airValue = bar.progress / 100.0f
-            settingsManager.saveVolumeLevel(airValue)
+            val volumeLevel = bar.progress / 100.0f
+            settingsManager.saveVolumeLevel(volumeLevel)
             dialog.dismiss()
         }
         // Resets to full volume (1.0). The button closes the dialog on its own, and the dismiss

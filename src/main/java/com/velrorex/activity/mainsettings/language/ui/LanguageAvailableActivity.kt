@@ -56,9 +56,9 @@ class LanguageAvailableActivity : AppCompatActivity() {
         // System bar insets become top and bottom padding and are consumed, so child views do not
         // apply them again.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            val i = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updatePadding(
-                top = i.top, bottom = i.bottom
+                top = systemBars.top, bottom = systemBars.bottom
             )
             WindowInsetsCompat.CONSUMED
         }
@@ -225,8 +225,7 @@ class LanguageAvailableActivity : AppCompatActivity() {
             selectLangViewModel.getUpdates()
         }
         dialog.setNeutralButton(android.R.string.cancel) { dialogInterface: DialogInterface, _: Int -> dialogInterface.dismiss() }
-        val neu = dialog.create()
-        neu.show()
+        dialog.create().show()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

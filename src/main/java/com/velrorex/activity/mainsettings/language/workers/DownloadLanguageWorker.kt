@@ -109,11 +109,11 @@ class DownloadLanguageWorker(
             fileLangsHelper.unpackLanguage(foundedLanguageForDownloading.language.lang)
             // read version at file
             val kbdLang = KbdLang(foundedLanguageForDownloading.language.lang)
-            val v = kbdLang.langVersionExt
+            val langVersion = kbdLang.langVersionExt
 
             // A version of zero or below is not stored, so any earlier saved version stays.
-            if (v > 0) {
-                userKeyboardPrefs.setLanguageVersionKey(v, kbdLang.lang.toString())
+            if (langVersion > 0) {
+                userKeyboardPrefs.setLanguageVersionKey(langVersion, kbdLang.lang.toString())
             }
 
             T9.getInstance(applicationContext).regenerate()

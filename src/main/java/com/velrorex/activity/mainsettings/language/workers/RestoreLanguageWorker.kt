@@ -103,10 +103,10 @@ class RestoreLanguageWorker(
                 fileLangsHelper.unpackLanguage(langCode)
                 // read version at file
                 val kbdLang = KbdLang(langCode)
-                val v = kbdLang.langVersionExt
+                val langVersion = kbdLang.langVersionExt
 
-                if (v > 0) {
-                    userKeyboardPrefs.setLanguageVersionKey(v, kbdLang.lang.toString())
+                if (langVersion > 0) {
+                    userKeyboardPrefs.setLanguageVersionKey(langVersion, kbdLang.lang.toString())
                 }
 
                 T9.getInstance(applicationContext).regenerate()
