@@ -106,10 +106,10 @@ class MainPreferencesActivity : AppCompatActivity() {
                 return
             }
             userKeyboardPrefs.firstKeyboardCustomizeState -> {
-                val intentMainPref = Intent(applicationContext, ConfigurationStepThreeActivity::class.java)
+                val stepThreeIntent = Intent(applicationContext, ConfigurationStepThreeActivity::class.java)
                 // NO_HISTORY keeps the wizard step off the back stack once the user leaves it.
-                intentMainPref.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-                startActivity(intentMainPref)
+                stepThreeIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                startActivity(stepThreeIntent)
                 finish()
                 return
             }
@@ -304,17 +304,17 @@ class MainPreferencesActivity : AppCompatActivity() {
         val installedKeyboard = mInputMethodManager.enabledInputMethodList
         var isInstalled = false
         for (inputMethodInfo in installedKeyboard) {
-            val packageName = inputMethodInfo.id
+            val imeId = inputMethodInfo.id
             // IME ids have the form "package/.Class", so the match is against the full component
             // id rather than the package name alone.
-            if (packageName == ID) {
+            if (imeId == ID) {
                 isInstalled = true
                 break
             }
         }
-        val defaultKeyboard = keyboardType
-        // keyboardType is empty when the default IME is not in the enabled list, so isDefault is
-        // then false.
+        val defaultKeyboard = defaultKeyboardId
+        // defaultKeyboardId is empty when the default IME is not in the enabled list, so isDefault
+        // is then false.
         val isDefault = ID == defaultKeyboard
 
         if (isInstalled && isDefault) {
@@ -416,11 +416,11 @@ class MainPreferencesActivity : AppCompatActivity() {
         }
     }
 
-    // returns the id of the chosen IME, or an empty string if none matches
-    private val keyboardType: String
+    // returns the id of the default IME, or an empty string if none matches
+    private val defaultKeyboardId: String
         get() {
             // This stays empty if the system default IME is null or is not among the enabled ones.
-            var keyboardType = ""
+            var defaultKeyboardId = ""
             val imm = applicationContext.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             val installedKeyboard = imm.enabledInputMethodList
             for (i in installedKeyboard.indices) {
@@ -428,12 +428,12 @@ class MainPreferencesActivity : AppCompatActivity() {
                 // since only the comparison depends on the loop index.
                 if (installedKeyboard[i].id == Settings.Secure.getString(
                         this.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)) {
-                    keyboardType = installedKeyboard[i].id
+                    defaultKeyboardId = installedKeyboard[i].id
                     break
                 }
             }
 
-            return keyboardType
+            return defaultKeyboardId
         }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

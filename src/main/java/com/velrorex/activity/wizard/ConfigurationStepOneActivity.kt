@@ -58,13 +58,13 @@ class ConfigurationStepOneActivity : AppCompatActivity() {
         binding.spCountries.adapter = getSpinnerAdapter(this, countries)
         languagesAll = getAllLanguages()
         binding.spLanguages.adapter = getSpinnerAdapter(this, languagesAll)
-        val currentLanguage = Locale.getDefault()
+        val currentLocale = Locale.getDefault()
         // This defaults to the device locale's country. A non-empty country saved on the user
         // replaces it further down.
-        var countryPos = LocaleUtils.getCountryPos(countries, currentLanguage.displayCountry)
+        var countryPos = LocaleUtils.getCountryPos(countries, currentLocale.displayCountry)
         // The device language code is upper-cased before FALang looks it up, for example "en"
         // becomes "EN".
-        val langPos = languagesAll.getLanguagePosition(FALang.Lang.getLang(currentLanguage.language.uppercase(currentLanguage)))
+        val langPos = languagesAll.getLanguagePosition(FALang.Lang.getLang(currentLocale.language.uppercase(currentLocale)))
 
         val userModel = getCurrentUser(this)
         if (userModel.email.isNotEmpty()) {
@@ -120,11 +120,11 @@ class ConfigurationStepOneActivity : AppCompatActivity() {
         var subtypeEntry: KbdLang.Lang? = null
         binding.apply {
             val pos: Int = spLanguages.selectedItemPosition
-            val langString = FALang.Lang.findByString(languagesAll[pos])
+            val selectedLang = FALang.Lang.findByString(languagesAll[pos])
             // Entries are matched by their string form against the chosen FALang value. There is
             // no break, so the last match wins.
             for (i in EntriesMappings.entries.indices) {
-                if ((EntriesMappings.entries[i]).toString() == langString.toString()) {
+                if ((EntriesMappings.entries[i]).toString() == selectedLang.toString()) {
                     subtypeEntry = EntriesMappings.entries[i]
                 }
             }
@@ -132,18 +132,18 @@ class ConfigurationStepOneActivity : AppCompatActivity() {
             // If no keyboard language matches, no profile update or download is started, and the
             // wizard goes straight to step two.
             if (subtypeEntry != null) {
-                val currentLang = spCountries.selectedItemPosition
+                val selectedCountryPos = spCountries.selectedItemPosition
                 val countryCode =
-                    LocaleUtils.getCodeByCountry(countries[currentLang])
+                    LocaleUtils.getCodeByCountry(countries[selectedCountryPos])
                 val userModel = getCurrentUser(this@ConfigurationStepOneActivity)
                 // The country and language are saved locally before the server call, so the local
                 // profile changes whatever the network result is.
                 userModel.country = countryCode
-                userModel.language = langString
+                userModel.language = selectedLang
                 userModel.save()
                 val previousState = configurationStepOneViewModel.localizationUpdateState.value
                 configurationStepOneViewModel.localizationUpdateState.removeObservers(this@ConfigurationStepOneActivity)
-                configurationStepOneViewModel.updateLocalisation(countryCode, langString.toString())
+                configurationStepOneViewModel.updateLocalisation(countryCode, selectedLang.toString())
                 configurationStepOneViewModel.localizationUpdateState.observe(this@ConfigurationStepOneActivity) { result ->
                     if (result === previousState) return@observe
                     if (result.status == ResourceStatus.NOCONNECTION) {

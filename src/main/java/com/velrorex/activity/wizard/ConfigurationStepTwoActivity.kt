@@ -99,9 +99,9 @@ class ConfigurationStepTwoActivity : AppCompatActivity(){
      * already the default, the wizard jumps straight to step three.
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
-        val keyboardType : String = getKeyboardType()
+        val defaultKeyboardId : String = getDefaultKeyboardId()
 
-        if (hasFocus && keyboardType == ID){
+        if (hasFocus && defaultKeyboardId == ID){
               userKeyboardPrefs.setKeyInitializationStep(STEP_SELECT_KEYBOARD_ACTIVATION)
               val intent = Intent(this, ConfigurationStepThreeActivity::class.java)
               // Clearing the task keeps back navigation from returning to this step.
@@ -115,7 +115,7 @@ class ConfigurationStepTwoActivity : AppCompatActivity(){
      * Returns the ID of the enabled method that is also the system default, or "" when the default
      * is not among the enabled ones.
      */
-    private fun getKeyboardType():String{
+    private fun getDefaultKeyboardId():String{
         val imeManager = applicationContext.
             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val infos = imeManager.enabledInputMethodList
