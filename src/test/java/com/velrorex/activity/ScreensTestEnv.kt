@@ -18,7 +18,7 @@ import com.velrorex.activity.shop.ui.ShopActivationActivity
 import com.renririx.login.utils.logInNormally
 import com.velrorex.activity.mainsettings.language.workers.DownloadLanguageWorker
 import com.velrorex.activity.mainsettings.language.workers.asNotInstalledLangs
-import com.velrorex.activity.mainsettings.language.workers.createInputDataForUri
+import com.velrorex.activity.mainsettings.language.workers.createInputDataForLanguageDownload
 import com.velrorex.activity.mainsettings.language.workers.getLanguagesForDownload
 import com.velrorex.langs.FileLangsHelper
 import com.velrorex.langs.KbdLang
@@ -77,7 +77,7 @@ fun tap(target: View) {
 fun installLanguage(lang: KbdLang.Lang) {
     val app = RuntimeEnvironment.getApplication()
     val position = getLanguagesForDownload().asNotInstalledLangs(FileLangsHelper(app)).indexOfFirst { it.language.lang == lang }
-    TestWorkerBuilder<DownloadLanguageWorker>(app, Executors.newSingleThreadExecutor(), createInputDataForUri(position, false, false))
+    TestWorkerBuilder<DownloadLanguageWorker>(app, Executors.newSingleThreadExecutor(), createInputDataForLanguageDownload(position, false, false))
         .build().doWork()
 }
 

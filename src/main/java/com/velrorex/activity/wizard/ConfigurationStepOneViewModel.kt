@@ -9,7 +9,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.velrorex.activity.mainsettings.language.workers.DownloadLanguageWorker
-import com.velrorex.activity.mainsettings.language.workers.createInputDataForUri
+import com.velrorex.activity.mainsettings.language.workers.createInputDataForLanguageDownload
 import com.renririx.login.network.ApiResult
 import com.renririx.login.network.ResourceStatus
 import com.renririx.login.network.account.AccountRepository
@@ -24,7 +24,7 @@ class ConfigurationStepOneViewModel(application: Application) : AndroidViewModel
 
     fun startDownload(position: Int, isUpdate: Boolean, isNotificationOn: Boolean) {
         val downloadWork = OneTimeWorkRequestBuilder<DownloadLanguageWorker>().setInputData(
-            createInputDataForUri(
+            createInputDataForLanguageDownload(
                 position, isUpdate, isNotificationOn
             )
         ).build()

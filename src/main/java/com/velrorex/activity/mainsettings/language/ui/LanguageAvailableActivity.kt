@@ -176,9 +176,9 @@ class LanguageAvailableActivity : AppCompatActivity() {
                 isLoading = true
                 // The worker reports the language being fetched under the "LAN_NAME" progress key;
                 // an empty or missing value skips the list update.
-                val location = workInfo.progress.getString("LAN_NAME")
-                if (!location.isNullOrEmpty()) {
-                    selectLangViewModel.updateLoadingLanguages(location)
+                val langName = workInfo.progress.getString("LAN_NAME")
+                if (!langName.isNullOrEmpty()) {
+                    selectLangViewModel.updateLoadingLanguages(langName)
 
                     (binding.availableLanguagesList.layoutManager as LinearLayoutManager).scrollToPosition(
                         0
@@ -203,29 +203,29 @@ class LanguageAvailableActivity : AppCompatActivity() {
 
     private fun askIfDelete(lang: KbdLang.Lang) {
 
-        val dialog = MaterialAlertDialogBuilder(this, R.style.AlertDialogThemeKeyboard)
-        dialog.setMessage(R.string.dict_scr_delete_language_confirm)
-        dialog.setPositiveButton(android.R.string.ok) { _: DialogInterface?, _: Int ->
-            val handle = FileLangsHelper(dialog.context)
-            handle.deletePackage(lang)
-            handle.deleteDir(lang)
-            handle.setActiveLangs(lang, true)
-            handle.refreshAvailableLangs()
+        val builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogThemeKeyboard)
+        builder.setMessage(R.string.dict_scr_delete_language_confirm)
+        builder.setPositiveButton(android.R.string.ok) { _: DialogInterface?, _: Int ->
+            val fileLangsHelper = FileLangsHelper(builder.context)
+            fileLangsHelper.deletePackage(lang)
+            fileLangsHelper.deleteDir(lang)
+            fileLangsHelper.setActiveLangs(lang, true)
+            fileLangsHelper.refreshAvailableLangs()
             // The toast appears only if the language no longer exists after removal.
-            if (!handle.doesLangExists(lang, true)) {
+            if (!fileLangsHelper.doesLangExists(lang, true)) {
                 FirsteToast.makeText(
-                    dialog.context, R.string.lang_removed, Toast.LENGTH_SHORT, FirsteToast.ToastType.Information
+                    builder.context, R.string.lang_removed, Toast.LENGTH_SHORT, FirsteToast.ToastType.Information
                 )
             }
 
             selectLangViewModel.reload()
             // The default language is reset after removal, because the deleted one may have been
             // the default.
-            Prefs.setDefLanguage(dialog.context)
+            Prefs.setDefLanguage(builder.context)
             selectLangViewModel.getUpdates()
         }
-        dialog.setNeutralButton(android.R.string.cancel) { dialogInterface: DialogInterface, _: Int -> dialogInterface.dismiss() }
-        dialog.create().show()
+        builder.setNeutralButton(android.R.string.cancel) { dialogInterface: DialogInterface, _: Int -> dialogInterface.dismiss() }
+        builder.create().show()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -23,7 +23,7 @@ import timber.log.Timber
 class LanguagesSettingsActivity : AppCompatActivity() {
 
     private lateinit var binding: SettingsMainLanguageLayoutBinding
-    private lateinit var wordImportProgressReceiver: WordImportProgressReceiver
+    private lateinit var reloadActivityReceiver: ReloadActivityReceiver
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -51,12 +51,12 @@ class LanguagesSettingsActivity : AppCompatActivity() {
 
     override fun onResume() {
         // A fresh receiver is made on every resume; any previous one is unregistered first, and in onStop.
-        if (::wordImportProgressReceiver.isInitialized) {
+        if (::reloadActivityReceiver.isInitialized) {
             tryToUnregisterReceivers()
         }
-        wordImportProgressReceiver = WordImportProgressReceiver()
+        reloadActivityReceiver = ReloadActivityReceiver()
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-        registerReceiver(wordImportProgressReceiver, IntentFilter("RELOAD_ACTIVITY"),
+        registerReceiver(reloadActivityReceiver, IntentFilter("RELOAD_ACTIVITY"),
                 Context.RECEIVER_NOT_EXPORTED)
         setUi()
         super.onResume()
@@ -70,7 +70,7 @@ class LanguagesSettingsActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    inner class WordImportProgressReceiver: BroadcastReceiver() {
+    inner class ReloadActivityReceiver: BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "RELOAD_ACTIVITY" -> {
@@ -93,7 +93,7 @@ class LanguagesSettingsActivity : AppCompatActivity() {
 
 
         val availableLanguageList = ManageLanguages.deserializeAvailableLanguage(this)
-        binding.settingsLanguageDownloadSummary.text = updateInputLanguages(availableLanguageList)
+        binding.settingsLanguageDownloadSummary.text = joinLanguageNames(availableLanguageList)
 
         binding.settingsLanguageActivate.setOnClickListener { v ->
             val intent = Intent(applicationContext, LanguageActivateActivity::class.java)
@@ -101,15 +101,15 @@ class LanguagesSettingsActivity : AppCompatActivity() {
             startActivity(intent)
         }
 
-        val installedLanguageList = ManageLanguages.getLanguagesActivatedForUser(this)
-        binding.settingsLanguageActivateSummary.text = updateInputLanguages(installedLanguageList)
+        val activatedLanguageList = ManageLanguages.getLanguagesActivatedForUser(this)
+        binding.settingsLanguageActivateSummary.text = joinLanguageNames(activatedLanguageList)
     }
 
     /**
      * Joins language names with ", ", skipping null entries. For example [A, B] gives "A, B". A
      * null or empty list gives "".
      */
-    private fun updateInputLanguages(languages: List<Language?>?): String {
+    private fun joinLanguageNames(languages: List<Language?>?): String {
         val inputLanguage = StringBuilder()
         languages?.forEachIndexed { index, language ->
             if (language != null) {
@@ -131,7 +131,7 @@ class LanguagesSettingsActivity : AppCompatActivity() {
         // Catches the exception thrown when there is nothing registered to remove, and only logs
         // it.
         try {
-            unregisterReceiver(wordImportProgressReceiver)
+            unregisterReceiver(reloadActivityReceiver)
         } catch (e: Exception) {
             Timber.w("%s Finish receiver wasn't registered!", Consts.LOG_TAG)
         }

@@ -15,7 +15,7 @@ import com.velrorex.activity.mainsettings.language.model.LanguageForDownload
 import com.velrorex.activity.mainsettings.language.workers.DownloadLanguageWorker
 import com.velrorex.activity.mainsettings.language.workers.asInstalledLangs
 import com.velrorex.activity.mainsettings.language.workers.asNotInstalledLangs
-import com.velrorex.activity.mainsettings.language.workers.createInputDataForUri
+import com.velrorex.activity.mainsettings.language.workers.createInputDataForLanguageDownload
 import com.velrorex.activity.mainsettings.language.workers.getLanguagesForDownload
 import com.velrorex.langs.FileLangsHelper
 import com.velrorex.langs.KbdLang
@@ -64,8 +64,8 @@ class SelectLangViewModel(application: Application) : AndroidViewModel(applicati
                 val installedLanguage = getLanguagesForDownload().asInstalledLangs(fileHelper)
                 installedLanguage.forEach {
                     val oldLangVersion = userKeyboardPrefs.getLanguageVersionKey(it.language.lang.toString())
-                    val currentLangVersion = KbdLang(it.language.lang)
-                    if (currentLangVersion.langVersionExt > oldLangVersion) {
+                    val currentLang = KbdLang(it.language.lang)
+                    if (currentLang.langVersionExt > oldLangVersion) {
                         it.isUpdateAvailable = true
                     }
                 }
@@ -103,16 +103,16 @@ class SelectLangViewModel(application: Application) : AndroidViewModel(applicati
      * computed not-installed list without that name.
      */
     fun updateLoadingLanguages(lang: String) {
-        val itemsToAdd = _languagesInstalled.value?.toMutableList()
-        itemsToAdd?.forEach {
+        val installedItems = _languagesInstalled.value?.toMutableList()
+        installedItems?.forEach {
             if (it.language.lang.name == lang) {
                 if(!it.isLoading) {
                     it.isLoading = true
                 }
             }
         }
-        if (itemsToAdd != null) {
-            _languagesInstalled.postValue(itemsToAdd)
+        if (installedItems != null) {
+            _languagesInstalled.postValue(installedItems)
             val newLanguagesNoinstalled = getLanguagesForDownload().asNotInstalledLangs(fileHelper).filter { it.language.lang.name != lang }
             _languagesNotInstalled.postValue(newLanguagesNoinstalled)
         }
@@ -137,7 +137,7 @@ class SelectLangViewModel(application: Application) : AndroidViewModel(applicati
     fun startDownload(position: Int, isUpdate: Boolean, isNotificationOn: Boolean) {
         val downloadLangWorkRequest: WorkRequest =
             OneTimeWorkRequestBuilder<DownloadLanguageWorker>()
-                .setInputData(createInputDataForUri(position, isUpdate, isNotificationOn))
+                .setInputData(createInputDataForLanguageDownload(position, isUpdate, isNotificationOn))
                 .build()
         // With KEEP, a request made while a "DOWNLOAD_LANGUAGE" job is pending or running is
         // dropped, so only one download runs at a time. The cast holds because

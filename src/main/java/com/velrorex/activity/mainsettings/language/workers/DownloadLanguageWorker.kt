@@ -42,12 +42,12 @@ class DownloadLanguageWorker(
         // An absent key gives -1. The list lookup below then throws outside the try block, so the
         // work ends before any notification or download.
         val languageKey = inputData.getInt("LANGUAGE_KEY", -1)
-        val isVisible = inputData.getBoolean("VISIBLE_KEY", false)
+        val isUpdate = inputData.getBoolean("VISIBLE_KEY", false)
         val needNotify = inputData.getBoolean("NOTIFY", true)
 
         // VISIBLE_KEY chooses which list LANGUAGE_KEY indexes: installed languages when true,
         // not-installed ones otherwise.
-        var foundedLanguageForDownloading = if (isVisible)
+        var foundedLanguageForDownloading = if (isUpdate)
             getLanguagesForDownload().asInstalledLangs(fileLangsHelper)[languageKey]
         else
             getLanguagesForDownload().asNotInstalledLangs(fileLangsHelper)[languageKey]

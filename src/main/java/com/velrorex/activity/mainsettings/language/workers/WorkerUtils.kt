@@ -117,7 +117,7 @@ fun ArrayList<LanguageForDownload>.asNotInstalledLangs(fileHelper: FileLangsHelp
     return filterNot { fileHelper.doesLangExists(it.language.lang, true) }
 }
 
-fun createInputDataForUri(position: Int, isUpdate: Boolean, isNotificationOn: Boolean): Data {
+fun createInputDataForLanguageDownload(position: Int, isUpdate: Boolean, isNotificationOn: Boolean): Data {
     val builder = Data.Builder()
     builder.putInt(LANGUAGE_KEY, position)
     builder.putBoolean(VISIBLE_KEY, isUpdate)
