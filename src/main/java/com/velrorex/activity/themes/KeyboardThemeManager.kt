@@ -37,9 +37,9 @@ class KeyboardThemeManager(private val context: Context) {
 
     fun getCurrentKeyboardTheme(): KeyboardTheme {
         val themeName = getThemeName()
-        val theme = getTheme(themeName).style
+        val themeStyle = getTheme(themeName).style
 
-        return KeyboardTheme(context, theme)
+        return KeyboardTheme(context, themeStyle)
     }
 
 }

@@ -99,13 +99,13 @@ class ThemesActivity : AppCompatActivity(){
                             val itemName = it.itemNotAllowedText
                             // Lowercases the first character and turns underscores into spaces,
                             // e.g. "Night_Sky" becomes "night Sky".
-                            val itemNameCapitalized: String =
+                            val itemDisplayName: String =
                                 itemName.substring(0, 1).lowercase(Locale.getDefault()) + itemName.substring(
                                     1
                                 ).replace("_", " ")
                             // Show shop dialog
                             ItemLockedActivity.show(this,
-                                getString(R.string.popup_activate_theme) + " " + itemNameCapitalized,
+                                getString(R.string.popup_activate_theme) + " " + itemDisplayName,
                                 it.itemSku, true)
                         } else {
                             themeManager.setNewTheme(themesList[position])

@@ -146,8 +146,7 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
                     // The balance from the unlock result is stored before waiting for the sync
                     // worker.
                     updateUserBalance(credits, gems, requireContext())
-                    val observer = shopPurchasingViewModel.syncingWorkInfo
-                    observer.observe(viewLifecycleOwner) { listOfWorkInfo ->
+                    shopPurchasingViewModel.syncingWorkInfo.observe(viewLifecycleOwner) { listOfWorkInfo ->
                         if (listOfWorkInfo.isNullOrEmpty()) {
                             Timber.d("worker listOfWorkInfo null")
                             loadingDialog.dismiss()
@@ -220,8 +219,7 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
                 state.errorCode
                 // On a purchase error the progress dialog still waits for the sync work. It closes
                 // on success or when no work info exists.
-                val observer = shopPurchasingViewModel.syncingWorkInfo
-                observer.observe(viewLifecycleOwner) { listOfWorkInfo ->
+                shopPurchasingViewModel.syncingWorkInfo.observe(viewLifecycleOwner) { listOfWorkInfo ->
                     if (listOfWorkInfo.isNullOrEmpty()) {
                         loadingDialog.dismiss()
                         return@observe
@@ -236,8 +234,7 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
             if (state.status == ResourceStatus.SUCCESS) {
                val unlockResult = state.data
                unlockResult?.let {
-                   val observer = shopPurchasingViewModel.syncingWorkInfo
-                   observer.observe(viewLifecycleOwner) { listOfWorkInfo ->
+                   shopPurchasingViewModel.syncingWorkInfo.observe(viewLifecycleOwner) { listOfWorkInfo ->
                        if (listOfWorkInfo.isNullOrEmpty()) {
                            loadingDialog.dismiss()
                            return@observe

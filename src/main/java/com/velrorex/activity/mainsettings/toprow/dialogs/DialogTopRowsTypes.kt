@@ -201,10 +201,10 @@ class DialogTopRowsTypes(context: Context) {
     /**
      * Performs selection on the three custom radio button elements.
      */
-    private fun performSelection(stateQwerty: Boolean, state3x4: Boolean, state3x4Space: Boolean) {
-        optionScrollKeysCheck.isChecked = stateQwerty
-        optionNumberKeysCheck.isChecked = state3x4
-        optionNoneCheck.isChecked = state3x4Space
+    private fun performSelection(stateScrollKeys: Boolean, stateNumberKeys: Boolean, stateNone: Boolean) {
+        optionScrollKeysCheck.isChecked = stateScrollKeys
+        optionNumberKeysCheck.isChecked = stateNumberKeys
+        optionNoneCheck.isChecked = stateNone
     }
 
     /**

@@ -28,24 +28,24 @@ class KeyboardSettingsTopRow(
         // unchanged.
         type?.let {
 
-            val keyboardPrefs = keyboardPreferences.edit()
+            val editor = keyboardPreferences.edit()
 
             // Only the known top row types are stored
             when (type) {
                 "Number keys" -> {
-                    keyboardPrefs.putString(
+                    editor.putString(
                         getAccountNameKey(keyTopRow, userEmail),
                         "Number keys"
                     )
                 }
                 "Scroll keys" -> {
-                    keyboardPrefs.putString(
+                    editor.putString(
                         getAccountNameKey(keyTopRow, userEmail),
                         "Scroll keys"
                     )
                 }
                 "None" -> {
-                    keyboardPrefs.putString(
+                    editor.putString(
                         getAccountNameKey(keyTopRow, userEmail),
                         "None"
                     )
@@ -53,7 +53,7 @@ class KeyboardSettingsTopRow(
             }
 
             // apply writes asynchronously, and an edit with nothing put changes no stored value.
-            keyboardPrefs.apply()
+            editor.apply()
         }
     }
 
@@ -69,9 +69,9 @@ class KeyboardSettingsTopRow(
     override fun saveTopRowSwipeState(state: Boolean?) {
         // Null leaves the stored swipe state as it was.
         state?.let {
-            val keyboardPrefs = keyboardPreferences.edit()
-            keyboardPrefs.putBoolean(getAccountNameKey(keyTopRowSwipe, userEmail), state)
-            keyboardPrefs.apply()
+            val editor = keyboardPreferences.edit()
+            editor.putBoolean(getAccountNameKey(keyTopRowSwipe, userEmail), state)
+            editor.apply()
         }
     }
 
