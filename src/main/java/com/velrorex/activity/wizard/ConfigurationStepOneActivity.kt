@@ -30,10 +30,6 @@ import java.util.Locale
 
 class ConfigurationStepOneActivity : AppCompatActivity() {
 
-    private object EntriesMappings {
-        val entries = KbdLang.Lang.entries.toTypedArray()
-    }
-
     private lateinit var configurationStepOneViewModel: ConfigurationStepOneViewModel
     private lateinit var binding: ConfiguratingStepOneBinding
     private lateinit var broadcastManager: LocalBroadcastManager
@@ -123,9 +119,9 @@ class ConfigurationStepOneActivity : AppCompatActivity() {
             val selectedLang = FALang.Lang.findByString(languagesAll[pos])
             // Entries are matched by their string form against the chosen FALang value. There is
             // no break, so the last match wins.
-            for (i in EntriesMappings.entries.indices) {
-                if ((EntriesMappings.entries[i]).toString() == selectedLang.toString()) {
-                    subtypeEntry = EntriesMappings.entries[i]
+            for (i in KbdLang.Lang.entries.indices) {
+                if (KbdLang.Lang.entries[i].toString() == selectedLang.toString()) {
+                    subtypeEntry = KbdLang.Lang.entries[i]
                 }
             }
 

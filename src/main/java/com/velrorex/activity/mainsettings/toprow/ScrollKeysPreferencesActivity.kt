@@ -65,7 +65,7 @@ class ScrollKeysPreferencesActivity : AppCompatActivity() {
                 }
                 // Indexing entries by row position works because refreshList adds items in enum
                 // order.
-                DialogIcons(this@ScrollKeysPreferencesActivity, EntriesMappings.entries[position]).run {
+                DialogIcons(this@ScrollKeysPreferencesActivity, Consts.ScrollKey.entries[position]).run {
                     show()
                     // When the dialog closes, the rows are rebuilt from prefs so the edited key
                     // shows its new icon and label.
@@ -142,13 +142,5 @@ class ScrollKeysPreferencesActivity : AppCompatActivity() {
             val item = ScrollKeyItem(key, label, icon, isActivated)
             (mKeyItems as ArrayList<ScrollKeyItem>).add(item)
         }
-    }
-
-    // Helper object to provide a cached list of ScrollKey values
-    object EntriesMappings {
-        /**
-         * Declaration order, the same order refreshList uses.
-         */
-        val entries = Consts.ScrollKey.entries
     }
 }

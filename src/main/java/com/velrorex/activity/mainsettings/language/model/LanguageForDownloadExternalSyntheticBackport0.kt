@@ -1,4 +1,0 @@
-package com.velrorex.activity.mainsettings.language.model
-
-class `LanguageForDownload$$ExternalSyntheticBackport0` {
-}
