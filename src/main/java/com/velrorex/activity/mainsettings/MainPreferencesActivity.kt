@@ -210,7 +210,7 @@ class MainPreferencesActivity : AppCompatActivity() {
             // is 68.75px.
             targetView.screenLocationSafe { locationX, locationY ->
                 val densityScale = resources.displayMetrics.density
-                val y = locationY.toInt() - 24 * densityScale
+                val y = locationY - 24 * densityScale
 
                 val balloon = createBalloon(this) {
                     setLayout(R.layout.popup_layout_ads)
@@ -224,7 +224,7 @@ class MainPreferencesActivity : AppCompatActivity() {
                     setDismissWhenOverlayClicked(false)
                     setOverlayColorResource(R.color.colorSubtitleTextOverlay)
                     setOverlayShape(BalloonOverlayCircle(25 * densityScale))
-                    setOverlayPosition(Point(locationX.toInt(), y.toInt()))
+                    setOverlayPosition(Point(locationX, y.toInt()))
                     setBackgroundColor(getColor(android.R.color.transparent))
                     setLifecycleOwner(lifecycleOwner)
                 }

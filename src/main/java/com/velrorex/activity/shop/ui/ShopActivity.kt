@@ -16,7 +16,6 @@ import com.velrorex.databinding.ActivityShopBinding
 import com.renririx.login.R
 import com.renririx.login.database.models.AvatarsModel
 import com.renririx.login.network.ResourceStatus
-import com.renririx.login.network.gson.RestAvatars
 import com.renririx.login.network.utils.NetworkErrorUtils
 import com.renririx.login.shop.ui.FirstesActivity
 import com.renririx.login.shop.ui.GemsActivity
@@ -137,7 +136,7 @@ class ShopActivity : AppCompatActivity() {
             if (it.status == ResourceStatus.SUCCESS) {
                 // A null list leaves the stored avatars untouched, but currency is still refreshed
                 // once syncing succeeds.
-                val restAvatars = it.data as ArrayList<RestAvatars>?
+                val restAvatars = it.data
 
                 // Once syncing has finished, rebuild the local avatar table from the loaded list
                 shopMenuViewModel.syncingWorkInfo.removeObservers(context)

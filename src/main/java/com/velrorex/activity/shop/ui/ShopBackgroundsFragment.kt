@@ -20,7 +20,6 @@ import com.renririx.login.network.ResourceStatus
 import com.renririx.login.network.utils.NetworkErrorUtils
 import com.renririx.login.unlock.ItemTypes
 import com.renririx.login.unlock.UnlockHelper
-import com.renririx.login.unlock.models.UnlockItem
 import com.renririx.login.utils.CurrencyTypes
 import com.renririx.login.utils.GridDecorator
 import com.renririx.login.utils.customviews.LoadingDialog
@@ -244,7 +243,7 @@ class ShopBackgroundsFragment : Fragment(R.layout.activity_item_activate) {
             override fun itemBuyClick(selectedItem: ThemeItem) {
                 dialog?.cancel()
                 dialog = createUnlockItemDialog(requireActivity(),
-                    selectedItem as UnlockItem,
+                    selectedItem,
                     {
                         dialog?.let {
                             shopBackgroundViewModel

@@ -15,7 +15,6 @@ import com.velrorex.databinding.FragmentShopFreeAccessBinding
 import com.velrorex.utils.createUnlockItemDialog
 import com.renririx.login.FirsteAppLogin
 import com.renririx.login.network.ResourceStatus
-import com.renririx.login.network.gson.SyncAll
 import com.renririx.login.network.utils.NetworkErrorUtils
 import com.renririx.login.shop.ui.GemsActivity
 import com.renririx.login.unlock.ItemTypes
@@ -97,13 +96,13 @@ class ShopFreeAccessFragment : Fragment(R.layout.fragment_shop_free_access) {
                             // before the field is replaced.
                             dialog?.cancel()
                             dialog = createNotEnoughGemsDialog(requireActivity(), {
-                                (dialog as? AlertDialog)?.let {
+                                dialog?.let {
                                     startActivity(Intent(requireContext(), GemsActivity::class.java))
                                     it.cancel()
                                 }
                                 dialog = null
                             }, {
-                                (dialog as? AlertDialog)?.let {
+                                dialog?.let {
                                     it.cancel()
                                 }
                                 dialog = null
@@ -119,7 +118,7 @@ class ShopFreeAccessFragment : Fragment(R.layout.fragment_shop_free_access) {
                 if (resource.status == ResourceStatus.SUCCESS) {
                     // If the data is null, the balance and UI are not updated. The loading dialog
                     // is still dismissed below.
-                    val syncAll = resource.data as SyncAll?
+                    val syncAll = resource.data
 
                     syncAll?.apply {
                         updateUserBalance(syncAll.credits, syncAll.gems, requireContext())
@@ -136,7 +135,7 @@ class ShopFreeAccessFragment : Fragment(R.layout.fragment_shop_free_access) {
                                     if (!userPrefs.getMarketRateRequested()) {
                                         dialog?.cancel()
                                         dialog = createRatingDialog(requireActivity(), {
-                                            (dialog as? AlertDialog)?.let {
+                                            dialog?.let {
                                                 userPrefs.setMarketRateRequested(true)
                                                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(FirsteAppLogin.googlePlayURL))
                                                 // Without a handler for the link, startActivity
@@ -149,7 +148,7 @@ class ShopFreeAccessFragment : Fragment(R.layout.fragment_shop_free_access) {
                                             }
                                             dialog = null
                                         }, {
-                                            (dialog as? AlertDialog)?.let {
+                                            dialog?.let {
                                                 userPrefs.setMarketRateRequested(false)
                                                 it.cancel()
                                             }
@@ -172,7 +171,7 @@ class ShopFreeAccessFragment : Fragment(R.layout.fragment_shop_free_access) {
                     subscriptionTwoWeeks?.let {
                         dialog?.cancel()
                         dialog = createUnlockItemDialog(requireActivity(), it, {
-                            (dialog as? AlertDialog)?.let {
+                            dialog?.let {
                                 // The field is read again on confirm, so the purchase uses the
                                 // current two-week item.
                                 subscriptionTwoWeeks?.let { subscription ->
@@ -195,7 +194,7 @@ class ShopFreeAccessFragment : Fragment(R.layout.fragment_shop_free_access) {
                     subscriptionOneMonth?.let {
                         dialog?.cancel()
                         dialog = createUnlockItemDialog(requireActivity(), it, {
-                            (dialog as? AlertDialog)?.let {
+                            dialog?.let {
                                 subscriptionOneMonth?.let { subscription ->
                                     shopFreeAccessViewModel.unlockItem(subscription.sku, CurrencyTypes.GEMS.toString().lowercase(Locale.getDefault()))
                                 }

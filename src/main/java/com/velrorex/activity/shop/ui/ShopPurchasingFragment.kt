@@ -23,7 +23,6 @@ import com.renririx.login.shop.adapter.ShopFirstesAdapter
 import com.renririx.login.shop.billing.asBillingTopDials
 import com.renririx.login.unlock.ItemTypes
 import com.renririx.login.unlock.UnlockHelper
-import com.renririx.login.unlock.models.UnlockItem
 import com.renririx.login.utils.CurrencyTypes
 import com.renririx.login.utils.customviews.LoadingDialog
 import com.renririx.login.utils.userprefs.IUserPrefs
@@ -256,9 +255,7 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
                 if (selectedItem.sku == "activated002")
                     activationSku = selectedItem.sku
                 dialog?.cancel()
-                // The selected ActivationItem must also be an UnlockItem; otherwise the cast
-                // throws ClassCastException.
-                dialog = createUnlockItemDialog(requireActivity(), selectedItem as UnlockItem, {
+                dialog = createUnlockItemDialog(requireActivity(), selectedItem, {
                     dialog?.let { dialog ->
                         shopPurchasingViewModel.unlockItem(selectedItem.sku, CurrencyTypes.CREDITS.toString().lowercase(Locale.ROOT))
                         dialog.cancel()

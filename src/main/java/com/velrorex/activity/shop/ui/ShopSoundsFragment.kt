@@ -21,7 +21,6 @@ import com.renririx.login.network.ResourceStatus
 import com.renririx.login.network.utils.NetworkErrorUtils
 import com.renririx.login.unlock.ItemTypes
 import com.renririx.login.unlock.UnlockHelper
-import com.renririx.login.unlock.models.UnlockItem
 import com.renririx.login.utils.CurrencyTypes
 import com.renririx.login.utils.GridDecorator
 import com.renririx.login.utils.createNotEnoughFirsteDialog
@@ -204,9 +203,8 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
         val onItemClick = object : ActivationsSoundAdapter.OnItemClick {
             override fun itemBuyClick(selectedItem: SoundItem) {
                 dialog?.cancel()
-                // The cast requires every SoundItem to also be an UnlockItem; it throws otherwise.
                 val unlockDialog = createUnlockItemDialog(requireActivity(),
-                    selectedItem as UnlockItem,
+                    selectedItem,
                     {
                         dialog?.let { dialog ->
                             shopSoundViewModel.unlockItem(selectedItem.sku,

@@ -6,11 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.work.ExistingWorkPolicy
-import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkRequest
 import com.velrorex.activity.mainsettings.language.model.LanguageForDownload
 import com.velrorex.activity.mainsettings.language.workers.DownloadLanguageWorker
 import com.velrorex.activity.mainsettings.language.workers.asInstalledLangs
@@ -135,13 +133,12 @@ class SelectLangViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun startDownload(position: Int, isUpdate: Boolean, isNotificationOn: Boolean) {
-        val downloadLangWorkRequest: WorkRequest =
+        val downloadLangWorkRequest =
             OneTimeWorkRequestBuilder<DownloadLanguageWorker>()
                 .setInputData(createInputDataForLanguageDownload(position, isUpdate, isNotificationOn))
                 .build()
         // With KEEP, a request made while a "DOWNLOAD_LANGUAGE" job is pending or running is
-        // dropped, so only one download runs at a time. The cast holds because
-        // OneTimeWorkRequestBuilder builds a OneTimeWorkRequest.
-        mWorkManager.enqueueUniqueWork("DOWNLOAD_LANGUAGE", ExistingWorkPolicy.KEEP, downloadLangWorkRequest as OneTimeWorkRequest)
+        // dropped, so only one download runs at a time.
+        mWorkManager.enqueueUniqueWork("DOWNLOAD_LANGUAGE", ExistingWorkPolicy.KEEP, downloadLangWorkRequest)
     }
 }

@@ -119,7 +119,7 @@ class DownloadLanguageWorker(
             T9.getInstance(applicationContext).regenerate()
 
             // add language to activated and save
-            val currentActivatedLangList = keyboardSettings.loadActivatedLanguages() as MutableList<ActiveLanguageJsonModel>
+            val currentActivatedLangList = keyboardSettings.loadActivatedLanguages()
             currentActivatedLangList.add(ActiveLanguageJsonModel(foundedLanguageForDownloading.language.lang.name))
             keyboardSettings.saveActivatedLanguages(currentActivatedLangList)
 

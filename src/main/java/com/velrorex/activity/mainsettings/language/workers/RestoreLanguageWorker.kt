@@ -112,7 +112,7 @@ class RestoreLanguageWorker(
                 T9.getInstance(applicationContext).regenerate()
 
                 // add language to activated and save
-                val currentActivatedLangList = keyboardSettings.loadActivatedLanguages() as MutableList<ActiveLanguageJsonModel>
+                val currentActivatedLangList = keyboardSettings.loadActivatedLanguages()
                 // Each restored language is appended with no duplicate check, and the list is
                 // saved after every language.
                 currentActivatedLangList.add(ActiveLanguageJsonModel(langCode.name))
