@@ -98,7 +98,6 @@ class ConfigurationStepOneActivity : AppCompatActivity() {
             }
 
             if (result.status == ResourceStatus.SUCCESS) {
-                result.data
                 showMessageToastLongIfCan(
                     this,
                     resources.getString(com.renririx.login.R.string.msg_info_user_updated)
@@ -163,7 +162,6 @@ class ConfigurationStepOneActivity : AppCompatActivity() {
                     }
 
                     if (result.status == ResourceStatus.SUCCESS) {
-                        result.data
                         Timber.d("localizationUpdateState success")
                         // The language package is fetched only when it is not already present. Any
                         // leftover package and directory are removed first.

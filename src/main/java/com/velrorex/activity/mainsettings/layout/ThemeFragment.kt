@@ -66,7 +66,6 @@ class ThemeFragment : Fragment() {
     }
 
     private fun setupViews() {
-        val binding = binding
         setUpAdapter()
         binding.themesGridView.adapter = adapter
         binding.themesGridView.setOnItemClickListener { _: AdapterView<*>?, _: View?, position: Int, _: Long ->
@@ -100,10 +99,9 @@ class ThemeFragment : Fragment() {
         animation.duration = 50
         set.addAnimation(animation)
 
-        val yPosType = Animation.RELATIVE_TO_SELF
         @Suppress("DEPRECATION") val animation1: Animation = TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
-            yPosType, -1.0f, yPosType, 0.0f
+            Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f
         )
         animation1.duration = 400
         set.addAnimation(animation1)

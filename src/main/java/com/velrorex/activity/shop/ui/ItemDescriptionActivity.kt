@@ -166,10 +166,9 @@ class ItemDescriptionActivity: AppCompatActivity() {
                         loadingDialog.show()
                     }
                     if (it.status == ResourceStatus.SUCCESS) {
-                        val data = it.data
                         // The server's new credits and gems are stored locally; the labels read
                         // that local copy.
-                        data?.let { userBalance ->
+                        it.data?.let { userBalance ->
                             updateUserBalance(
                                 userBalance.credits,
                                 userBalance.gems,
@@ -209,7 +208,6 @@ class ItemDescriptionActivity: AppCompatActivity() {
                     loadingDialog.show()
                 }
                 if (it.status == ResourceStatus.ERROR) {
-                    val error = it.errorCode
                     // After a purchase error the progress dialog stays up until the sync succeeds,
                     // or closes at once if there is no work info.
                     itemDescriptionViewModel.syncingWorkInfo.removeObservers(this@ItemDescriptionActivity)
@@ -225,10 +223,9 @@ class ItemDescriptionActivity: AppCompatActivity() {
                     }
                 }
                 if (it.status == ResourceStatus.SUCCESS) {
-                    val data = it.data
                     // The balance value itself is not read here; a non-null result only starts the
                     // wait for the sync.
-                    data?.let { userBalance ->
+                    it.data?.let { userBalance ->
                         itemDescriptionViewModel.syncingWorkInfo.removeObservers(this@ItemDescriptionActivity)
                         itemDescriptionViewModel.syncingWorkInfo.observe(this@ItemDescriptionActivity) { listOfWorkInfo ->
                             if (null != listOfWorkInfo && listOfWorkInfo.isNotEmpty()) {

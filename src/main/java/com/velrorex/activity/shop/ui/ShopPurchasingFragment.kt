@@ -215,7 +215,6 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
                 loadingDialog.show()
             }
             if (state.status == ResourceStatus.ERROR) {
-                state.errorCode
                 // On a purchase error the progress dialog still waits for the sync work. It closes
                 // on success or when no work info exists.
                 shopPurchasingViewModel.syncingWorkInfo.observe(viewLifecycleOwner) { listOfWorkInfo ->
@@ -231,8 +230,7 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
             }
 
             if (state.status == ResourceStatus.SUCCESS) {
-               val unlockResult = state.data
-               unlockResult?.let {
+               state.data?.let {
                    shopPurchasingViewModel.syncingWorkInfo.observe(viewLifecycleOwner) { listOfWorkInfo ->
                        if (listOfWorkInfo.isNullOrEmpty()) {
                            loadingDialog.dismiss()

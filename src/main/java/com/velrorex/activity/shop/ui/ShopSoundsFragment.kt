@@ -170,7 +170,6 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
                 loadingDialog.show()
             }
             if (updateNetState.status == ResourceStatus.ERROR) {
-                val errorCode = updateNetState.errorCode
                 // The progress dialog stays open until the first sync work has SUCCEEDED, or
                 // closes at once if there is no work info.
                 shopSoundViewModel.syncingWorkInfo.removeObservers(viewLifecycleOwner)

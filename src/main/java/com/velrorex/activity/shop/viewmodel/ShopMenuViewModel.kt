@@ -52,7 +52,6 @@ class ShopMenuViewModel(application: Application) : BillingViewModel(application
                     ResourceStatus.LOADING -> avatarsLoadState.setValue(ApiResult.loading())
                     ResourceStatus.SUCCESS -> {
                         // a successful load triggers a data sync
-                        val mWorkManager = WorkManager.getInstance(getApplication())
                         // The sync is enqueued before the success value is set, so observers that
                         // see SUCCESS can count on the sync already being requested.
                         mWorkManager.startSyncing()

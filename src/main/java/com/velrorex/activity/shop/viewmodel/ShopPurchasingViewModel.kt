@@ -55,7 +55,6 @@ class ShopPurchasingViewModel(application: Application) : BillingViewModel(appli
                     ResourceStatus.LOADING -> itemUnlockState.setValue(ApiResult.loading())
                     ResourceStatus.SUCCESS -> {
                         // a successful unlock triggers a data sync
-                        val mWorkManager = WorkManager.getInstance(getApplication())
                         // The sync is enqueued before the success value is set, so observers that
                         // see SUCCESS can count on the sync already being requested.
                         mWorkManager.startSyncing()

@@ -46,7 +46,6 @@ class ShopSoundViewModel(application: Application) : BillingViewModel(applicatio
                     ResourceStatus.LOADING -> itemUnlockState.setValue(ApiResult.loading())
                     ResourceStatus.SUCCESS -> {
                         // a successful unlock triggers a data sync
-                        val mWorkManager = WorkManager.getInstance(getApplication())
                         // The sync is enqueued before SUCCESS is published, so observers that see
                         // SUCCESS can count on the sync already being requested.
                         mWorkManager.startSyncing()

@@ -277,8 +277,7 @@ class AddWordActivity : AppCompatActivity() {
                     when (checkCloudSync.isChecked) {
                         true -> {
 
-                            val mLoadThread = Thread(LoadFetcher())
-                            mLoadThread.start()
+                            Thread(LoadFetcher()).start()
                         }
 
                         false -> {
@@ -352,8 +351,7 @@ class AddWordActivity : AppCompatActivity() {
                         when (checkCloudSync.isChecked) {
                             true -> {
 
-                                val mLoadThread = Thread(LoadFetcher())
-                                mLoadThread.start()
+                                Thread(LoadFetcher()).start()
                             }
 
                             false -> {

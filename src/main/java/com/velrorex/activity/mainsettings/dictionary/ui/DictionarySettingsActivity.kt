@@ -162,8 +162,7 @@ class DictionarySettingsActivity : AppCompatActivity() {
         binding.settingsDictionarySync.setOnClickListener {
             // With more than 10 custom words, decide between download and upload off the main thread
             if (TableCustomWord.getAll(this@DictionarySettingsActivity).size > 10) {
-                val t = Thread(LoadFetcher())
-                t.start()
+                Thread(LoadFetcher()).start()
             } else {
                 dictionarySettingsViewModel.startDownload()
             }
@@ -187,8 +186,7 @@ class DictionarySettingsActivity : AppCompatActivity() {
             else {
                 // Formats month/day/year with a 24-hour time in the device locale.
                 val format = SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.getDefault())
-                val t = getString(R.string.last_sync) + ": " + format.format(customDicUpdate)
-                binding.settingsDictionarySyncSummary.text = t
+                binding.settingsDictionarySyncSummary.text = getString(R.string.last_sync) + ": " + format.format(customDicUpdate)
             }
             // After a finished sync the button stays usable only while the user is logged in.
             binding.settingsDictionarySync.isEnabled = FirsteAppLogin.isLoggedIn()
