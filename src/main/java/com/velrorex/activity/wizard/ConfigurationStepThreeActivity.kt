@@ -22,6 +22,7 @@ import com.velrorex.config.IKeyboardSettings
 import com.velrorex.config.KeyboardSettings
 import com.velrorex.databinding.ConfigurationStepThreeBinding
 import com.velrorex.dialogs.FirsteToast
+import com.velrorex.settings.SettingsKeys
 import com.velrorex.utils.IUserKeyboardPrefs
 import com.velrorex.utils.UserKeyboardPrefs
 import com.renririx.login.network.ResourceStatus
@@ -129,7 +130,7 @@ class ConfigurationStepThreeActivity : AppCompatActivity() {
         }
 
         binding.optionSound.setOnClickListener {
-            DialogSounds(this, getString(R.string.settings_scr_select_first_sound_title), 1).show()
+            DialogSounds(this, getString(R.string.settings_scr_select_first_sound_title), SettingsKeys.TYPE_SOUND_ONE).show()
         }
 
         binding.optionRowTop.setOnClickListener {

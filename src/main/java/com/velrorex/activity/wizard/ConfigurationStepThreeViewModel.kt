@@ -12,6 +12,7 @@ import androidx.work.WorkManager
 import com.velrorex.activity.mainsettings.language.workers.RestoreLanguageWorker
 import com.velrorex.activity.mainsettings.language.workers.createInputDataForLanguageRestore
 import com.velrorex.config.KeyboardSettings
+import com.velrorex.settings.SettingsKeys
 import com.renririx.login.network.ApiResult
 import com.renririx.login.network.ResourceStatus
 import com.renririx.login.network.account.AccountRepository
@@ -143,11 +144,11 @@ class ConfigurationStepThreeViewModel(application: Application) : AndroidViewMod
 
                 "FirstSound" -> {
                     // Slot 1 holds the first sound and slot 2 the second.
-                    keyboardSettings.saveSoundName(1, data.value)
+                    keyboardSettings.saveSoundName(SettingsKeys.TYPE_SOUND_ONE, data.value)
                 }
 
                 "SecondSound" -> {
-                    keyboardSettings.saveSoundName(2, data.value)
+                    keyboardSettings.saveSoundName(SettingsKeys.TYPE_SOUND_TWO, data.value)
                 }
 
                 "ThemeName" -> {

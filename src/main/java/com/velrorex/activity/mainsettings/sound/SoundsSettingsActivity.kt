@@ -13,6 +13,7 @@ import com.velrorex.R
 import com.velrorex.activity.mainsettings.sound.dialogs.DialogSounds
 import com.velrorex.activity.shop.launchActivationShop
 import com.velrorex.databinding.SettingsSoundLayoutBinding
+import com.velrorex.settings.SettingsKeys
 import com.velrorex.settings.SettingsManager
 import com.renririx.login.utils.isActivatedFeature
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -70,12 +71,12 @@ class SoundsSettingsActivity : AppCompatActivity() {
 
         binding.settingsSoundFirst.setOnClickListener {
             selectSound(
-                1,
+                SettingsKeys.TYPE_SOUND_ONE,
                 getString(R.string.settings_scr_select_first_sound_title)
             )
         }
         // Both "NOT_SET" and an empty name mean no sound is chosen, and the row shows "none".
-        var name = settingsManager.loadSoundName(1)
+        var name = settingsManager.loadSoundName(SettingsKeys.TYPE_SOUND_ONE)
         if (name != "NOT_SET" && name != "") {
             binding.settingsSoundFirstSummary.text = name
         } else {
@@ -85,7 +86,7 @@ class SoundsSettingsActivity : AppCompatActivity() {
         binding.settingsSoundSecond.setOnClickListener {
             if (isActivated) {
                 selectSound(
-                    2,
+                    SettingsKeys.TYPE_SOUND_TWO,
                     getString(R.string.settings_scr_select_second_sound_title)
                 )
             } else {
@@ -95,7 +96,7 @@ class SoundsSettingsActivity : AppCompatActivity() {
 
         // While locked, the saved name for slot 2 is never read and its summary is left as it is.
         if (isActivated) {
-            name = settingsManager.loadSoundName(2)
+            name = settingsManager.loadSoundName(SettingsKeys.TYPE_SOUND_TWO)
             binding.itemLockedLogo.visibility = View.GONE
             binding.settingsSoundSecondRowNext.visibility = View.VISIBLE
             if (name != "NOT_SET" && name != "") {
@@ -167,7 +168,7 @@ class SoundsSettingsActivity : AppCompatActivity() {
         // Resets to full volume (1.0). The button closes the dialog on its own, and the dismiss
         // listener then refreshes the screen.
         mBuilder.setNeutralButton(R.string.default_text) { _, _ ->
-            settingsManager.saveVolumeLevel(1f)
+            settingsManager.saveVolumeLevel(SettingsKeys.DEFAULT_SOUND_VOLUME)
         }
         val dialog = mBuilder.create()
         // Every way of closing the dialog refreshes the summaries.

@@ -7,6 +7,7 @@ import androidx.preference.PreferenceManager
 
 import com.renririx.login.utils.getAccountNameKey
 import com.renririx.login.utils.firsteprefs.FirstePrefs
+import com.velrorex.settings.SettingsKeys
 
 /**
  * All keys are scoped per account. Saves use the email captured at construction, while loads
@@ -26,7 +27,7 @@ internal class KeyboardSettingsSound(private val context: Context) : IKeyboardSe
         with(keyboardPreferences.edit()) {
             // Only type 2 writes the second sound. Every other value, such as 0 or 1, overwrites
             // the first.
-            if (type == 2) {
+            if (type == SettingsKeys.TYPE_SOUND_TWO) {
                 putString(getAccountNameKey(keySoundTwo, userEmail), sound)
             } else {
                 putString(getAccountNameKey(keySoundOne, userEmail), sound)
@@ -37,7 +38,7 @@ internal class KeyboardSettingsSound(private val context: Context) : IKeyboardSe
 
     override fun loadSoundName(type: Int?): String? {
         // A null type reads the first sound, matching save. An unset sound reads "NOT_SET".
-        return if (type != null && type == 2)
+        return if (type != null && type == SettingsKeys.TYPE_SOUND_TWO)
             keyboardPreferences.getString(
                 getAccountNameKey(keySoundTwo, FirstePrefs(context).loggedUserEmail),
                 "NOT_SET"
@@ -76,7 +77,7 @@ internal class KeyboardSettingsSound(private val context: Context) : IKeyboardSe
         // Volume defaults to 1f when unset.
         return keyboardPreferences.getFloat(
             getAccountNameKey(keyVolumeLevel, FirstePrefs(context).loggedUserEmail),
-            1f
+            SettingsKeys.DEFAULT_SOUND_VOLUME
         )
     }
 }
