@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -62,7 +63,7 @@ class ConfigurationStepTwoActivity : AppCompatActivity(){
                 activationRequest.launch(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS))
             }catch (_: ActivityNotFoundException){
                 FirsteToast.makeText(this@ConfigurationStepTwoActivity, R.string.ime_not_supported,
-                    1, FirsteToast.ToastType.Error)
+                    Toast.LENGTH_LONG, FirsteToast.ToastType.Error)
             }
         }
 

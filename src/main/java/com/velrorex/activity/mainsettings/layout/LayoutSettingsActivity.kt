@@ -22,6 +22,7 @@ import com.velrorex.activity.mainsettings.layout.dialogs.DialogKeypadPortraitTyp
 import com.velrorex.activity.themes.KeyboardThemeManager
 import com.velrorex.activity.themes.ThemeUtils
 import com.velrorex.databinding.LayoutSettingsLayoutBinding
+import com.velrorex.settings.SettingsKeys
 import com.velrorex.settings.SettingsManager
 import com.velrorex.utils.Prefs
 import com.renririx.login.utils.gone
@@ -172,7 +173,7 @@ class LayoutSettingsActivity : AppCompatActivity() {
         }
         // Stores 255, which the summary shows as 0%.
         builder.setNeutralButton(R.string.default_text) { _: DialogInterface?, _: Int ->
-            alpha = 255
+            alpha = SettingsKeys.DEFAULT_TRANSPARENCY
             settingsManager.saveTransparencyValue(alpha)
         }
         builder.create().show()

@@ -41,7 +41,7 @@ class DownloadLanguageWorker(
 
         // An absent key gives -1. The list lookup below then throws outside the try block, so the
         // work ends before any notification or download.
-        val languageKey = inputData.getInt("LANGUAGE_KEY", -1)
+        val languageKey = inputData.getInt("LANGUAGE_KEY", DEFAULT_LANGUAGE_KEY)
         val isUpdate = inputData.getBoolean("VISIBLE_KEY", false)
         val needNotify = inputData.getBoolean("NOTIFY", true)
 

@@ -7,6 +7,7 @@ import androidx.preference.PreferenceManager
 
 import com.velrorex.Consts
 import com.velrorex.activity.themes.ThemeUtils
+import com.velrorex.settings.SettingsKeys
 import com.renririx.login.utils.getAccountNameKey
 import com.renririx.login.utils.firsteprefs.FirstePrefs
 
@@ -66,7 +67,7 @@ internal class KeyboardSettingsLayout(private val context: Context) : IKeyboardS
         // Falls back to 255 when unset.
         return keyboardPreferences.getInt(
             getAccountNameKey(keyTransparency, FirstePrefs(context).loggedUserEmail),
-            255
+            SettingsKeys.DEFAULT_TRANSPARENCY
         )
     }
 
