@@ -9,7 +9,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.velrorex.activity.mainsettings.language.workers.DownloadLanguageWorker
-import com.velrorex.activity.mainsettings.language.workers.createInputDataForUri
+import com.velrorex.activity.mainsettings.language.workers.createInputDataForLanguageDownload
 import com.renririx.login.network.ApiResult
 import com.renririx.login.network.ResourceStatus
 import com.renririx.login.network.account.AccountRepository
@@ -24,7 +24,7 @@ class ConfigurationStepOneViewModel(application: Application) : AndroidViewModel
 
     fun startDownload(position: Int, isUpdate: Boolean, isNotificationOn: Boolean) {
         val downloadWork = OneTimeWorkRequestBuilder<DownloadLanguageWorker>().setInputData(
-            createInputDataForUri(
+            createInputDataForLanguageDownload(
                 position, isUpdate, isNotificationOn
             )
         ).build()
@@ -46,8 +46,8 @@ class ConfigurationStepOneViewModel(application: Application) : AndroidViewModel
      * A null source is ignored. Each call adds another source that feeds the same
      * localizationUpdateState.
      */
-    private fun obtainLocalizationUpdateState(localizationUpdateStateLiveDate: LiveData<ApiResult<Unit>>?) {
-        localizationUpdateStateLiveDate?.let {
+    private fun obtainLocalizationUpdateState(localizationUpdateStateLiveData: LiveData<ApiResult<Unit>>?) {
+        localizationUpdateStateLiveData?.let {
             localizationUpdateState.addSource(it) { result ->
                 when (result.status) {
                     ResourceStatus.NOCONNECTION -> {

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -62,7 +63,7 @@ class ConfigurationStepTwoActivity : AppCompatActivity(){
                 activationRequest.launch(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS))
             }catch (_: ActivityNotFoundException){
                 FirsteToast.makeText(this@ConfigurationStepTwoActivity, R.string.ime_not_supported,
-                    1, FirsteToast.ToastType.Error)
+                    Toast.LENGTH_LONG, FirsteToast.ToastType.Error)
             }
         }
 
@@ -99,9 +100,9 @@ class ConfigurationStepTwoActivity : AppCompatActivity(){
      * already the default, the wizard jumps straight to step three.
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
-        val keyboardType : String = getKeyboardType()
+        val defaultKeyboardId : String = getDefaultKeyboardId()
 
-        if (hasFocus && keyboardType == ID){
+        if (hasFocus && defaultKeyboardId == ID){
               userKeyboardPrefs.setKeyInitializationStep(STEP_SELECT_KEYBOARD_ACTIVATION)
               val intent = Intent(this, ConfigurationStepThreeActivity::class.java)
               // Clearing the task keeps back navigation from returning to this step.
@@ -115,7 +116,7 @@ class ConfigurationStepTwoActivity : AppCompatActivity(){
      * Returns the ID of the enabled method that is also the system default, or "" when the default
      * is not among the enabled ones.
      */
-    private fun getKeyboardType():String{
+    private fun getDefaultKeyboardId():String{
         val imeManager = applicationContext.
             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val infos = imeManager.enabledInputMethodList

@@ -13,6 +13,7 @@ import com.velrorex.R
 import com.velrorex.activity.mainsettings.sound.dialogs.DialogSounds
 import com.velrorex.activity.shop.launchActivationShop
 import com.velrorex.databinding.SettingsSoundLayoutBinding
+import com.velrorex.settings.SettingsKeys
 import com.velrorex.settings.SettingsManager
 import com.renririx.login.utils.isActivatedFeature
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -70,12 +71,12 @@ class SoundsSettingsActivity : AppCompatActivity() {
 
         binding.settingsSoundFirst.setOnClickListener {
             selectSound(
-                1,
+                SettingsKeys.TYPE_SOUND_ONE,
                 getString(R.string.settings_scr_select_first_sound_title)
             )
         }
         // Both "NOT_SET" and an empty name mean no sound is chosen, and the row shows "none".
-        var name = settingsManager.loadSoundName(1)
+        var name = settingsManager.loadSoundName(SettingsKeys.TYPE_SOUND_ONE)
         if (name != "NOT_SET" && name != "") {
             binding.settingsSoundFirstSummary.text = name
         } else {
@@ -85,7 +86,7 @@ class SoundsSettingsActivity : AppCompatActivity() {
         binding.settingsSoundSecond.setOnClickListener {
             if (isActivated) {
                 selectSound(
-                    2,
+                    SettingsKeys.TYPE_SOUND_TWO,
                     getString(R.string.settings_scr_select_second_sound_title)
                 )
             } else {
@@ -95,7 +96,7 @@ class SoundsSettingsActivity : AppCompatActivity() {
 
         // While locked, the saved name for slot 2 is never read and its summary is left as it is.
         if (isActivated) {
-            name = settingsManager.loadSoundName(2)
+            name = settingsManager.loadSoundName(SettingsKeys.TYPE_SOUND_TWO)
             binding.itemLockedLogo.visibility = View.GONE
             binding.settingsSoundSecondRowNext.visibility = View.VISIBLE
             if (name != "NOT_SET" && name != "") {
@@ -137,22 +138,22 @@ class SoundsSettingsActivity : AppCompatActivity() {
         // The volume is stored as a fraction, so 0.75 becomes 75 and shows "75%". toInt truncates,
         // so 0.999 becomes 99.
         val value = (settingsManager.loadVolumeLevel() * 100).toInt()
-        var progr = value.toString()
-        progr += "%"
+        var progressText = value.toString()
+        progressText += "%"
         // The label is set directly because assigning a progress of 0 to a fresh bar fires no
         // change callback.
-        textV.text = progr
+        textV.text = progressText
 
         bar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, value: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, value: Int, fromUser: Boolean) {
                 textV.text = "$value%"
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
 
             }
 
@@ -160,14 +161,14 @@ class SoundsSettingsActivity : AppCompatActivity() {
         bar.progress = value
         mBuilder.setView(v)
         mBuilder.setPositiveButton(android.R.string.ok) { dialog, _ ->
-            val airValue = bar.progress / 100.0f
-            settingsManager.saveVolumeLevel(airValue)
+            val volumeLevel = bar.progress / 100.0f
+            settingsManager.saveVolumeLevel(volumeLevel)
             dialog.dismiss()
         }
         // Resets to full volume (1.0). The button closes the dialog on its own, and the dismiss
         // listener then refreshes the screen.
         mBuilder.setNeutralButton(R.string.default_text) { _, _ ->
-            settingsManager.saveVolumeLevel(1f)
+            settingsManager.saveVolumeLevel(SettingsKeys.DEFAULT_SOUND_VOLUME)
         }
         val dialog = mBuilder.create()
         // Every way of closing the dialog refreshes the summaries.

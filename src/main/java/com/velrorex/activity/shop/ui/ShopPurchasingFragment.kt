@@ -23,7 +23,6 @@ import com.renririx.login.shop.adapter.ShopFirstesAdapter
 import com.renririx.login.shop.billing.asBillingTopDials
 import com.renririx.login.unlock.ItemTypes
 import com.renririx.login.unlock.UnlockHelper
-import com.renririx.login.unlock.models.UnlockItem
 import com.renririx.login.utils.CurrencyTypes
 import com.renririx.login.utils.customviews.LoadingDialog
 import com.renririx.login.utils.userprefs.IUserPrefs
@@ -146,8 +145,7 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
                     // The balance from the unlock result is stored before waiting for the sync
                     // worker.
                     updateUserBalance(credits, gems, requireContext())
-                    val observer = shopPurchasingViewModel.syncingWorkInfo
-                    observer.observe(viewLifecycleOwner) { listOfWorkInfo ->
+                    shopPurchasingViewModel.syncingWorkInfo.observe(viewLifecycleOwner) { listOfWorkInfo ->
                         if (listOfWorkInfo.isNullOrEmpty()) {
                             Timber.d("worker listOfWorkInfo null")
                             loadingDialog.dismiss()
@@ -217,11 +215,9 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
                 loadingDialog.show()
             }
             if (state.status == ResourceStatus.ERROR) {
-                state.errorCode
                 // On a purchase error the progress dialog still waits for the sync work. It closes
                 // on success or when no work info exists.
-                val observer = shopPurchasingViewModel.syncingWorkInfo
-                observer.observe(viewLifecycleOwner) { listOfWorkInfo ->
+                shopPurchasingViewModel.syncingWorkInfo.observe(viewLifecycleOwner) { listOfWorkInfo ->
                     if (listOfWorkInfo.isNullOrEmpty()) {
                         loadingDialog.dismiss()
                         return@observe
@@ -234,10 +230,8 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
             }
 
             if (state.status == ResourceStatus.SUCCESS) {
-               val unlockResult = state.data
-               unlockResult?.let {
-                   val observer = shopPurchasingViewModel.syncingWorkInfo
-                   observer.observe(viewLifecycleOwner) { listOfWorkInfo ->
+               state.data?.let {
+                   shopPurchasingViewModel.syncingWorkInfo.observe(viewLifecycleOwner) { listOfWorkInfo ->
                        if (listOfWorkInfo.isNullOrEmpty()) {
                            loadingDialog.dismiss()
                            return@observe
@@ -259,9 +253,7 @@ class ShopPurchasingFragment : Fragment(R.layout.fragment_shop_purchasing) {
                 if (selectedItem.sku == "activated002")
                     activationSku = selectedItem.sku
                 dialog?.cancel()
-                // The selected ActivationItem must also be an UnlockItem; otherwise the cast
-                // throws ClassCastException.
-                dialog = createUnlockItemDialog(requireActivity(), selectedItem as UnlockItem, {
+                dialog = createUnlockItemDialog(requireActivity(), selectedItem, {
                     dialog?.let { dialog ->
                         shopPurchasingViewModel.unlockItem(selectedItem.sku, CurrencyTypes.CREDITS.toString().lowercase(Locale.ROOT))
                         dialog.cancel()

@@ -21,7 +21,6 @@ import com.renririx.login.network.ResourceStatus
 import com.renririx.login.network.utils.NetworkErrorUtils
 import com.renririx.login.unlock.ItemTypes
 import com.renririx.login.unlock.UnlockHelper
-import com.renririx.login.unlock.models.UnlockItem
 import com.renririx.login.utils.CurrencyTypes
 import com.renririx.login.utils.GridDecorator
 import com.renririx.login.utils.createNotEnoughFirsteDialog
@@ -171,7 +170,6 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
                 loadingDialog.show()
             }
             if (updateNetState.status == ResourceStatus.ERROR) {
-                val errorCode = updateNetState.errorCode
                 // The progress dialog stays open until the first sync work has SUCCEEDED, or
                 // closes at once if there is no work info.
                 shopSoundViewModel.syncingWorkInfo.removeObservers(viewLifecycleOwner)
@@ -204,9 +202,8 @@ class ShopSoundsFragment : Fragment(R.layout.activity_item_activate) {
         val onItemClick = object : ActivationsSoundAdapter.OnItemClick {
             override fun itemBuyClick(selectedItem: SoundItem) {
                 dialog?.cancel()
-                // The cast requires every SoundItem to also be an UnlockItem; it throws otherwise.
                 val unlockDialog = createUnlockItemDialog(requireActivity(),
-                    selectedItem as UnlockItem,
+                    selectedItem,
                     {
                         dialog?.let { dialog ->
                             shopSoundViewModel.unlockItem(selectedItem.sku,

@@ -41,13 +41,13 @@ class DownloadLanguageWorker(
 
         // An absent key gives -1. The list lookup below then throws outside the try block, so the
         // work ends before any notification or download.
-        val languageKey = inputData.getInt("LANGUAGE_KEY", -1)
-        val isVisible = inputData.getBoolean("VISIBLE_KEY", false)
+        val languageKey = inputData.getInt("LANGUAGE_KEY", DEFAULT_LANGUAGE_KEY)
+        val isUpdate = inputData.getBoolean("VISIBLE_KEY", false)
         val needNotify = inputData.getBoolean("NOTIFY", true)
 
         // VISIBLE_KEY chooses which list LANGUAGE_KEY indexes: installed languages when true,
         // not-installed ones otherwise.
-        var foundedLanguageForDownloading = if (isVisible)
+        var foundedLanguageForDownloading = if (isUpdate)
             getLanguagesForDownload().asInstalledLangs(fileLangsHelper)[languageKey]
         else
             getLanguagesForDownload().asNotInstalledLangs(fileLangsHelper)[languageKey]
@@ -109,17 +109,17 @@ class DownloadLanguageWorker(
             fileLangsHelper.unpackLanguage(foundedLanguageForDownloading.language.lang)
             // read version at file
             val kbdLang = KbdLang(foundedLanguageForDownloading.language.lang)
-            val v = kbdLang.langVersionExt
+            val langVersion = kbdLang.langVersionExt
 
             // A version of zero or below is not stored, so any earlier saved version stays.
-            if (v > 0) {
-                userKeyboardPrefs.setLanguageVersionKey(v, kbdLang.lang.toString())
+            if (langVersion > 0) {
+                userKeyboardPrefs.setLanguageVersionKey(langVersion, kbdLang.lang.toString())
             }
 
             T9.getInstance(applicationContext).regenerate()
 
             // add language to activated and save
-            val currentActivatedLangList = keyboardSettings.loadActivatedLanguages() as MutableList<ActiveLanguageJsonModel>
+            val currentActivatedLangList = keyboardSettings.loadActivatedLanguages()
             currentActivatedLangList.add(ActiveLanguageJsonModel(foundedLanguageForDownloading.language.lang.name))
             keyboardSettings.saveActivatedLanguages(currentActivatedLangList)
 

@@ -103,16 +103,16 @@ class RestoreLanguageWorker(
                 fileLangsHelper.unpackLanguage(langCode)
                 // read version at file
                 val kbdLang = KbdLang(langCode)
-                val v = kbdLang.langVersionExt
+                val langVersion = kbdLang.langVersionExt
 
-                if (v > 0) {
-                    userKeyboardPrefs.setLanguageVersionKey(v, kbdLang.lang.toString())
+                if (langVersion > 0) {
+                    userKeyboardPrefs.setLanguageVersionKey(langVersion, kbdLang.lang.toString())
                 }
 
                 T9.getInstance(applicationContext).regenerate()
 
                 // add language to activated and save
-                val currentActivatedLangList = keyboardSettings.loadActivatedLanguages() as MutableList<ActiveLanguageJsonModel>
+                val currentActivatedLangList = keyboardSettings.loadActivatedLanguages()
                 // Each restored language is appended with no duplicate check, and the list is
                 // saved after every language.
                 currentActivatedLangList.add(ActiveLanguageJsonModel(langCode.name))
