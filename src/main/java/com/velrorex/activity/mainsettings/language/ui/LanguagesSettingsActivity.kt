@@ -111,7 +111,7 @@ class LanguagesSettingsActivity : AppCompatActivity() {
      */
     private fun joinLanguageNames(languages: List<Language?>?): String {
         val inputLanguage = StringBuilder()
-        languages?.forEachIndexed { index, language ->
+        languages?.forEach { language ->
             if (language != null) {
                 if (inputLanguage.isNotEmpty()) {
                     inputLanguage.append(", ")
