@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Window
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.velrorex.R
@@ -13,6 +14,7 @@ import com.velrorex.activity.mainsettings.language.workers.getLanguagesForDownlo
 import com.velrorex.databinding.ConfiguratingStepOneBinding
 import com.velrorex.langs.FileLangsHelper
 import com.velrorex.langs.KbdLang
+import com.renririx.login.network.ApiResult
 import com.renririx.login.network.ResourceStatus
 import com.renririx.login.network.utils.NetworkErrorUtils
 import com.renririx.login.utils.FALang
@@ -137,10 +139,13 @@ class ConfigurationStepOneActivity : AppCompatActivity() {
                 userModel.language = selectedLang
                 userModel.save()
                 val previousState = configurationStepOneViewModel.localizationUpdateState.value
-                configurationStepOneViewModel.localizationUpdateState.removeObservers(this@ConfigurationStepOneActivity)
                 configurationStepOneViewModel.updateLocalisation(countryCode, selectedLang.toString())
-                configurationStepOneViewModel.localizationUpdateState.observe(this@ConfigurationStepOneActivity) { result ->
-                    if (result === previousState) return@observe
+                // Not bound to this screen's lifecycle: OK may finish it before the result arrives,
+                // and the download must still start. The observer leaves once a result is final.
+                lateinit var localizationObserver: Observer<ApiResult<Unit>>
+                localizationObserver = Observer { result ->
+                    if (result === previousState) return@Observer
+                    if (result.status != ResourceStatus.LOADING) configurationStepOneViewModel.localizationUpdateState.removeObserver(localizationObserver)
                     if (result.status == ResourceStatus.NOCONNECTION) {
                         showErrorToastLongIfCan(
                             this@ConfigurationStepOneActivity,
@@ -185,6 +190,7 @@ class ConfigurationStepOneActivity : AppCompatActivity() {
                     }
 
                 }
+                configurationStepOneViewModel.localizationUpdateState.observeForever(localizationObserver)
             } else {
                 startActivity(Intent(applicationContext, ConfigurationStepTwoActivity::class.java).apply {
                     // These flags clear the task, so pressing Back from step two cannot return to

@@ -44,6 +44,19 @@ class ConfigurationWizardTest {
     }
 
     @Test
+    fun okBeforeTheServerAnswersStillInstallsThePack() {
+        val app = startLoggedIn("co@example.com")
+        val controller = Robolectric.buildActivity(ConfigurationStepOneActivity::class.java).setup()
+        val spinner = controller.get().findViewById<android.widget.Spinner>(com.velrorex.R.id.spLanguages)
+        spinner.setSelection(getAllLanguages().indexOf(FALang.Lang.FR.getLanguageNameNative()))
+
+        controller.get().findViewById<android.view.View>(com.velrorex.R.id.btnNextStep).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(android.R.id.button3).performClick()
+        controller.pause().stop().destroy()
+        settle { FileLangsHelper(app).doesLangExists(KbdLang.Lang.FR, true) }
+    }
+
+    @Test
     fun stepTwoMovesOnOnceThisKeyboardIsTheDefault() {
         val app = AccountTestEnv.start()
         val info = InputMethodInfo("com.velrorex", "com.velrorex.SoftKeyboard", "Velrorex", null)
