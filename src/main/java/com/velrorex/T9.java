@@ -135,9 +135,8 @@ public class T9 extends Suggest implements MySQLiteNative.SessionStopListener {
     public void add(TableCustomWord word) throws IllegalStateException {
         MySQLiteHelper databaseHelper = MySQLiteHelper.getHelper(mContext);
         SQLiteDatabase database = databaseHelper.getWritableDatabase();
-        TableCustomWord ct = new TableCustomWord(mContext);
 
-        ct.commit(database);
+        word.commit(database);
     }
 
     public int findAsync(final KbdLang.Lang currentLang, final WordComposing input, final OnFindSuggestionsListener listener,

@@ -28,4 +28,11 @@ class T9Test {
         // weight and length mixed (WordSearch); the typed word, being a word, is not added again
         assertEquals(listOf("hey", "help", "he", "hello"), found)
     }
+
+    @Test
+    fun addStoresTheGivenCustomWord() {
+        val context = RuntimeEnvironment.getApplication()
+        T9.getInstance(context).add(TableCustomWord("hey", 1000, Lang.EN_US, true, false, context))
+        assertEquals(listOf("hey"), TableCustomWord.getAll(context).map { it.word })
+    }
 }
