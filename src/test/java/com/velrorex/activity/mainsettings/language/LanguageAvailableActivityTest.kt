@@ -66,6 +66,7 @@ class LanguageAvailableActivityTest {
         settle { update().visibility == View.VISIBLE }
         update().performClick()
         settle { UserKeyboardPrefs(app).getLanguageVersionKey("FR") == 1 && update().visibility == View.GONE }
+        assertEquals(listOf("FR", "EN_US"), KeyboardSettings(app).loadActivatedLanguages().map { it.languageInstalled })
 
         val settings = Robolectric.buildActivity(LanguagesSettingsActivity::class.java).setup()
         val summary = settings.get().findViewById<TextView>(R.id.settingsLanguageActivateSummary)

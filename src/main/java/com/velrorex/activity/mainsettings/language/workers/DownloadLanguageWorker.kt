@@ -27,7 +27,7 @@ import timber.log.Timber
 
 /**
  * Installs one language pack: downloads its zip, unpacks it, stores its version, regenerates T9
- * and appends it to the activated languages.
+ * and appends it to the activated languages unless it is there already (an update).
  */
 class DownloadLanguageWorker(
         context: Context,
@@ -120,7 +120,8 @@ class DownloadLanguageWorker(
 
             // add language to activated and save
             val currentActivatedLangList = keyboardSettings.loadActivatedLanguages()
-            currentActivatedLangList.add(ActiveLanguageJsonModel(foundedLanguageForDownloading.language.lang.name))
+            ActiveLanguageJsonModel(foundedLanguageForDownloading.language.lang.name)
+                .let { if (it !in currentActivatedLangList) currentActivatedLangList.add(it) }
             keyboardSettings.saveActivatedLanguages(currentActivatedLangList)
 
             Timber.d("%s Download complete", Consts.LOG_TAG)

@@ -113,9 +113,10 @@ class RestoreLanguageWorker(
 
                 // add language to activated and save
                 val currentActivatedLangList = keyboardSettings.loadActivatedLanguages()
-                // Each restored language is appended with no duplicate check, and the list is
+                // A restored language is appended unless it is there already, and the list is
                 // saved after every language.
-                currentActivatedLangList.add(ActiveLanguageJsonModel(langCode.name))
+                ActiveLanguageJsonModel(langCode.name)
+                    .let { if (it !in currentActivatedLangList) currentActivatedLangList.add(it) }
                 keyboardSettings.saveActivatedLanguages(currentActivatedLangList)
 
                 Timber.d("%s Download complete", Consts.LOG_TAG)
