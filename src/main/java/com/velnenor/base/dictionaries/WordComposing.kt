@@ -51,9 +51,11 @@ class WordComposing {
         mWord.insert(cursor, code)
         correctPrimaryJuxtapos(code.code, codes)
         val reusableArray = getReusableArray(codes)
+        // A word set by setWord has no codes: its letters up to the cursor stand for themselves.
         // A failure to store the codes is only logged. The character stays inserted and the cursor
         // still advances.
         try {
+            while (mCodes.size < cursor) mCodes.add(intArrayOf(mWord[mCodes.size].code))
             mCodes.add(cursor, reusableArray)
         } catch (e: Exception) {
             e.printStackTrace()

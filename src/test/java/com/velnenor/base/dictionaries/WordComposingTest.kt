@@ -35,4 +35,13 @@ class WordComposingTest {
         assertEquals("ac", word.toString())
         assertEquals('c'.code, word.getCodesAt(1)!![0])
     }
+
+    @Test
+    fun typingAfterAWordFromTheEditorKeepsTheKeysCodes() {
+        val word = WordComposing()
+        word.setWord(StringBuilder("hel"))
+        word.insert('p', intArrayOf('p'.code, 'o'.code))
+        assertEquals(listOf('p'.code, 'o'.code), word.getCodesAt(3)!!.toList())
+        assertEquals('h'.code, word.getCodesAt(0)!![0])
+    }
 }
