@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.Display;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 
@@ -29,8 +30,11 @@ public class HardwareUtil {
   private static volatile EmptySpace emptySpace = EmptySpace.EMPTY;
 
   public static void hideKeyboard(Activity activity) {
-    if (activity != null)
+    if (activity != null) {
       activity.getWindow().setSoftInputMode(SOFT_INPUT_STATE_HIDDEN);
+      ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+          .hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+    }
   }
 
   public static int getScreenWidth(@NonNull Context context) {

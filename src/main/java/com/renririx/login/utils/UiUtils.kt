@@ -1,9 +1,11 @@
 package com.renririx.login.utils
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import com.renririx.login.R
 import com.google.android.material.textfield.TextInputLayout
@@ -62,8 +64,10 @@ fun View.errorBackground(errorState: Boolean, focusState: Boolean){
 }
 
 fun Activity.hideKeyboard(){
-    // Does nothing when the activity has no window.
+    // The state keeps the keyboard hidden when the window takes focus, and the call hides one that
+    // is open now. Does nothing when the activity has no window.
     this.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(window?.decorView?.windowToken, 0)
 }
 
 @JvmName("hideKeyboardOf") fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
